@@ -1,0 +1,38 @@
+package com.dorletec.myenglish.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Takes no dependencies: each get() asks the module for a builder. That builder feeds the
+ * OkHttpClient factory.
+ */
+public final class HttpModule_ProvideOkHttpBuilderFactory implements Factory<OkHttpClient.Builder> {
+  private final HttpModule module;
+
+  public HttpModule_ProvideOkHttpBuilderFactory(HttpModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public OkHttpClient.Builder get() {
+    return provideInstance(module);
+  }
+
+  public static OkHttpClient.Builder provideInstance(HttpModule module) {
+    return proxyProvideOkHttpBuilder(module);
+  }
+
+  public static HttpModule_ProvideOkHttpBuilderFactory create(HttpModule module) {
+    return new HttpModule_ProvideOkHttpBuilderFactory(module);
+  }
+
+  public static OkHttpClient.Builder proxyProvideOkHttpBuilder(HttpModule instance) {
+    // A null builder from the module throws NullPointerException here, before any client is built.
+    return Preconditions.checkNotNull(
+        instance.provideOkHttpBuilder(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
