@@ -24,4 +24,35 @@ public class VideoMp4 implements Serializable {
     public String userId;
     public String version;
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setMediaUrl(String mediaUrl) {
+        this.mediaUrl = mediaUrl;
+    }
+
+    public void setRestext(String restext) {
+        this.restext = restext;
+    }
+
+    public void setRestime(long restime) {
+        this.restime = restime;
+    }
 }

@@ -124,4 +124,24 @@ public class Word extends RealmObject implements Serializable, IndexableEntity {
     public void setFieldPinyinIndexBy(String s) {
 
     }
+
+    public void realmSet$word(String word) {
+        setWord(word);
+    }
+
+    public void realmSet$isRecommend(String isRecommend) {
+        setIsRecommend(isRecommend);
+    }
+
+    public void realmSet$mp3(String mp3) {
+        setMp3(mp3);
+    }
+
+    public void realmSet$key(String key) {
+        setKey(key);
+    }
+
+    public void realmSet$means(String means) {
+        setMeans(means);
+    }
 }

@@ -435,7 +435,7 @@ public class TranslateFragment extends BaseMvpFragment<WelfarePresenter> impleme
                                         sb.append("\n");
                                     }
                                     word.setMeans(sb.toString());
-                                    word.setRecommend("1");
+                                    word.setIsRecommend("1");
                                     SuggestWords.add(word);
                                 }
                                 if (SuggestWords.size() > 0) {
