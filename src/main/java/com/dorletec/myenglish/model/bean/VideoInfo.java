@@ -41,10 +41,6 @@ public class VideoInfo extends RealmObject implements Serializable,
         realmSet$id(id);
     }
 
-    public long getTime() {
-        return realmGet$time();
-    }
-
     public void setTime(long time) {
         realmSet$time(time);
     }
@@ -53,16 +49,8 @@ public class VideoInfo extends RealmObject implements Serializable,
         return realmGet$title();
     }
 
-    public void setTitle(String title) {
-        realmSet$title(title);
-    }
-
     public String getPic() {
         return realmGet$pic();
-    }
-
-    public void setPic(String pic) {
-        realmSet$pic(pic);
     }
 
     public String getShowid() {
@@ -83,10 +71,6 @@ public class VideoInfo extends RealmObject implements Serializable,
 
     public String getMoreURL() {
         return realmGet$moreURL();
-    }
-
-    public void setMoreUrl(String moreURL) {
-        realmSet$moreURL(moreURL);
     }
 
     /**

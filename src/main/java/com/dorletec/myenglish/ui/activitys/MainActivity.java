@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dorletec.myenglish.R;
 import com.dorletec.myenglish.base.BaseMvpActivity;
+import com.dorletec.myenglish.ui.fragments.TranslateFragment;
 import com.dorletec.myenglish.utils.EventUtil;
 import com.dorletec.myenglish.utils.PreUtils;
 import com.dorletec.myenglish.widget.ResideLayout;
@@ -41,8 +42,8 @@ public class MainActivity extends BaseMvpActivity {
     /**
      * 各页的标题和页面
      */
-    private final String[] titles = {};
-    private final Fragment[] fragments = {};
+    private final String[] titles = {"查词"};
+    private final Fragment[] fragments = {new TranslateFragment()};
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -96,6 +97,9 @@ public class MainActivity extends BaseMvpActivity {
 
     void onClick(View view) {
         switch (view.getId()) {
+            case R.id.tv_fuli:
+                startActivity(new Intent(this, WelfareActivity.class));
+                break;
             case R.id.tv_share:
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");

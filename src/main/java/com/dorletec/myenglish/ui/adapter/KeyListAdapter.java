@@ -81,6 +81,11 @@ public class KeyListAdapter extends BaseAdapter implements Filterable {
     private class ArrayFilter extends Filter {
 
         @Override
+        public CharSequence convertResultToString(Object resultValue) {
+            return ((Word) resultValue).getKey();
+        }
+
+        @Override
         protected FilterResults performFiltering(CharSequence prefix) {
             final FilterResults results = new FilterResults();
 

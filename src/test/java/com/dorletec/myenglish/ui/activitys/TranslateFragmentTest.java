@@ -1,0 +1,79 @@
+package com.dorletec.myenglish.ui.activitys;
+
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorletec.myenglish.R;
+import com.dorletec.myenglish.Waits;
+import com.dorletec.myenglish.model.bean.Word;
+import com.dorletec.myenglish.model.db.RealmHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TranslateFragmentTest {
+
+    private MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private AutoCompleteTextView search = main.findViewById(R.id.edt_search);
+
+    private Intent lookUp(String word) {
+        search.setText(word);
+        main.findViewById(R.id.tv_operate).performClick();
+        Waits.until("lookup of " + word, () -> shadowOf(main).peekNextStartedActivity() != null
+                || ShadowToast.getTextOfLatestToast() != null);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void suggestLookUpAndCollectAWord() {
+        search.setText("appl");
+        Waits.until("suggestions", () -> search.getAdapter().getCount() > 0);
+        Word first = (Word) search.getAdapter().getItem(0);
+        assertTrue(first.getKey().startsWith("appl"));
+        assertTrue(first.getMeans().startsWith("n. ") || first.getMeans().startsWith("v. "));
+
+        Intent intent = lookUp("apple");
+        assertEquals(WordDetailActivity.class.getName(), intent.getComponent().getClassName());
+        WordDetailActivity detail = Robolectric.buildActivity(WordDetailActivity.class, intent).setup().get();
+        RecyclerView list = Waits.find(detail.findViewById(R.id.recyclerView), RecyclerView.class);
+        Waits.layout(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("apple", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+        String means = ((TextView) row.itemView.findViewById(R.id.tv_title2)).getText().toString();
+        assertTrue(means, means.contains("美:[") && means.contains("fruit"));
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
+        row.itemView.findViewById(R.id.img_fayin).performClick();
+        Waits.until("pronunciation", () -> detail.player != null && detail.player.isPlaying());
+        assertEquals("语音加载中...", ShadowToast.getTextOfLatestToast());
+
+        row.itemView.findViewById(R.id.img_video).performClick();
+        assertTrue(RealmHelper.getInstance().queryWordCollectionId("apple"));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        row.itemView.findViewById(R.id.img_video).performClick();
+        assertFalse(RealmHelper.getInstance().queryWordCollectionId("apple"));
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyAndUnknownWordsGetAMessage() {
+        assertNull(lookUp(""));
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        assertNull(lookUp("qzxv"));
+        assertEquals("没有找到相关解释", ShadowToast.getTextOfLatestToast());
+    }
+}
