@@ -30,11 +30,15 @@ public class TranslateFragmentTest {
     private MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     private AutoCompleteTextView search = main.findViewById(R.id.edt_search);
 
+    private static final String EMPTY = "请输入关键字";
+    private static final String UNKNOWN = "没有找到相关解释";
+
     private Intent lookUp(String word) {
+        ShadowToast.reset();
         search.setText(word);
         main.findViewById(R.id.tv_operate).performClick();
         Waits.until("lookup of " + word, () -> shadowOf(main).peekNextStartedActivity() != null
-                || ShadowToast.getTextOfLatestToast() != null);
+                || ShadowToast.showedToast(EMPTY) || ShadowToast.showedToast(UNKNOWN));
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -59,21 +63,21 @@ public class TranslateFragmentTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
         row.itemView.findViewById(R.id.img_fayin).performClick();
         Waits.until("pronunciation", () -> detail.player != null && detail.player.isPlaying());
-        assertEquals("语音加载中...", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("语音加载中..."));
 
         row.itemView.findViewById(R.id.img_video).performClick();
         assertTrue(RealmHelper.getInstance().queryWordCollectionId("apple"));
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("收藏成功"));
         row.itemView.findViewById(R.id.img_video).performClick();
         assertFalse(RealmHelper.getInstance().queryWordCollectionId("apple"));
-        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已取消收藏"));
     }
 
     @Test
     public void emptyAndUnknownWordsGetAMessage() {
         assertNull(lookUp(""));
-        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(EMPTY));
         assertNull(lookUp("qzxv"));
-        assertEquals("没有找到相关解释", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(UNKNOWN));
     }
 }
