@@ -49,6 +49,7 @@ public class AppStart {
         if (cls == null) {
             throw new IllegalArgumentException("no activity named " + name);
         }
+        Waits.wifi();
         Activity activity = Robolectric.buildActivity(cls, new Intent()).setup().get();
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

@@ -1,0 +1,73 @@
+package com.dorletec.myenglish;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorletec.myenglish.util.ExitTimerTask;
+import com.dorletec.myenglish.util.UserData;
+import com.dorletec.myenglish.util.UserHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
+/**
+ * 旧版主界面:各个面板(每日一句、单词游戏、生词本、资讯、视频)左右滑动切换
+ */
+public class DesktopActivity extends BaseActivity {
+
+	private final List<View> panels = new ArrayList<View>();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		UserData userdata = new UserData(this);
+		userdata.toggleTheme(userdata.getInt("theme"));
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.desktop);
+		ViewPager pager = (ViewPager) findViewById(R.id.desktop_pager);
+		pager.setOffscreenPageLimit(Math.max(1, panels.size()));
+		pager.setAdapter(new PagerAdapter() {
+			@Override
+			public int getCount() {
+				return panels.size();
+			}
+
+			@Override
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
+			}
+
+			@Override
+			public Object instantiateItem(ViewGroup container, int position) {
+				container.addView(panels.get(position));
+				return panels.get(position);
+			}
+
+			@Override
+			public void destroyItem(ViewGroup container, int position, Object object) {
+				container.removeView((View) object);
+			}
+		});
+	}
+
+	/** 连按两次返回键退出 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (UserHelper.getIsExit()) {
+				finish();
+			} else {
+				UserHelper.setIsExit(true);
+				showToast("再按一次退出", 0);
+				new Timer().schedule(new ExitTimerTask(), 2000);
+			}
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}
