@@ -22,7 +22,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        appComponent = null;
+        appComponent = null;//组件随每个Application实例重新创建
         //初始化数据库
         Realm.init(this);
     }

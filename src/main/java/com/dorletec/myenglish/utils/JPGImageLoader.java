@@ -18,8 +18,8 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class JPGImageLoader extends AsyncTask<String, Void, byte[]> {
 
-    private GifImageView imageView;
-    private LVGhost loading;
+    protected GifImageView imageView;
+    protected LVGhost loading;
 
     public JPGImageLoader(GifImageView imageView, LVGhost loading) {
         this.imageView = imageView;
