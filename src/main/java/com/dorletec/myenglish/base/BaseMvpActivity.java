@@ -9,6 +9,7 @@ import com.dorletec.myenglish.app.App;
 import com.dorletec.myenglish.di.component.ActivityComponent;
 import com.dorletec.myenglish.di.component.DaggerActivityComponent;
 import com.dorletec.myenglish.di.module.ActivityModule;
+import com.dorletec.myenglish.utils.ThemeUtils;
 
 import javax.inject.Inject;
 
@@ -27,6 +28,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends AppCompat
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ThemeUtils.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(getLayout());
         mUnBinder = ButterKnife.bind(this);

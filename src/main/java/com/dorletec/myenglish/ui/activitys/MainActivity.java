@@ -14,12 +14,14 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorletec.myenglish.R;
 import com.dorletec.myenglish.base.BaseMvpActivity;
 import com.dorletec.myenglish.ui.fragments.CardsFragment;
 import com.dorletec.myenglish.ui.fragments.TranslateFragment;
 import com.dorletec.myenglish.utils.EventUtil;
 import com.dorletec.myenglish.utils.PreUtils;
+import com.dorletec.myenglish.utils.ThemeUtils;
 import com.dorletec.myenglish.widget.ResideLayout;
 import com.dorletec.myenglish.widget.UnScrollViewPager;
 
@@ -63,6 +65,10 @@ public class MainActivity extends BaseMvpActivity {
 
     @Override
     protected void initView() {
+        // 菜单头部显示配置中的公告
+        if ("1".equals(PreUtils.getString(this, "isgonggao", ""))) {
+            desc.setText(PreUtils.getString(this, "gonggao", ""));
+        }
         vpContent.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -113,6 +119,20 @@ public class MainActivity extends BaseMvpActivity {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("qqgroup", qqgroup));
                 EventUtil.showToast(this, "QQ群号" + qqgroup + "已复制,欢迎加群反馈意见");
+                break;
+            case R.id.theme:
+                new MaterialDialog.Builder(this)
+                        .title("选择主题")
+                        .titleColor(ThemeUtils.getThemeColor(this, R.attr.colorPrimary))
+                        .items(ThemeUtils.THEME_NAMES)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
+                            @Override
+                            public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
+                                ThemeUtils.setThemeIndex(MainActivity.this, position);
+                                recreate();
+                            }
+                        })
+                        .show();
                 break;
             default:
                 break;
