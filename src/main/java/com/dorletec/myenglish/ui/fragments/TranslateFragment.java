@@ -111,6 +111,7 @@ public class TranslateFragment extends BaseMvpFragment<WelfarePresenter> impleme
     protected void lazyFetchData() {
         super.lazyFetchData();
         mPresenter.onLoadData();
+        getBaiduToken();
     }
 
     @Override
@@ -476,6 +477,24 @@ public class TranslateFragment extends BaseMvpFragment<WelfarePresenter> impleme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    private void getBaiduToken() {//百度图像识别的token,由mHandler的200保存
+        Request request = new Request.Builder()
+                .url("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_BAIDU_API_KEY&client_secret=YOUR_BAIDU_SECRET_KEY")
+                .build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                mHandler.sendEmptyMessage(404);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                baidutoken = response.body().string();
+                mHandler.sendEmptyMessage(200);
+            }
+        });
     }
 
     public void showContentZn(final String k) {//iciba在线查词
