@@ -56,6 +56,8 @@ public final class StubServer {
         new IcibaDict(dict).register(router);
         new IcibaCommunity().register(router);
         new VideoSearch().register(router);
+        new BaiduAi().register(router);
+        new GarbageUploads().register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
         http.createContext("/", ex -> serve(ex, false));
