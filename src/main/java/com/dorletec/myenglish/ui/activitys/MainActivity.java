@@ -18,6 +18,7 @@ import com.dorletec.myenglish.R;
 import com.dorletec.myenglish.base.BaseMvpActivity;
 import com.dorletec.myenglish.ui.fragments.CardsFragment;
 import com.dorletec.myenglish.ui.fragments.TranslateFragment;
+import com.dorletec.myenglish.ui.fragments.ZuoyeFragment;
 import com.dorletec.myenglish.utils.EventUtil;
 import com.dorletec.myenglish.utils.PreUtils;
 import com.dorletec.myenglish.widget.ResideLayout;
@@ -43,8 +44,8 @@ public class MainActivity extends BaseMvpActivity {
     /**
      * 各页的标题和页面
      */
-    private final String[] titles = {"查词", "每日英语"};
-    private final Fragment[] fragments = {new TranslateFragment(), new CardsFragment()};
+    private final String[] titles = {"查词", "每日英语", "作业"};
+    private final Fragment[] fragments = {new TranslateFragment(), new CardsFragment(), new ZuoyeFragment()};
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
