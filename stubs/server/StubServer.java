@@ -58,6 +58,7 @@ public final class StubServer {
         new VideoSearch().register(router);
         new BaiduAi().register(router);
         new GarbageUploads().register(router);
+        new HelpEdu().register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
         http.createContext("/", ex -> serve(ex, false));
