@@ -92,6 +92,11 @@ public final class Dictionary {
         return words.size();
     }
 
+    /** Every entry, in alphabetical order. */
+    public java.util.Collection<Entry> all() {
+        return words.values();
+    }
+
     public Entry get(String word) {
         return word == null ? null : words.get(word.trim().toLowerCase());
     }

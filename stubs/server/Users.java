@@ -16,6 +16,8 @@ public final class Users {
         public String version;
         public long totalRice;
         public String freericeId = "";
+        /** When the user last registered (started the app) or played, in ms. */
+        public long lastTime;
 
         User(int id, String imei) {
             this.id = id;
@@ -43,6 +45,7 @@ public final class Users {
             all.add(u);
         }
         u.version = version;
+        u.lastTime = System.currentTimeMillis();
         return u;
     }
 
