@@ -59,6 +59,8 @@ public final class StubServer {
         new BaiduAi().register(router);
         new GarbageUploads().register(router);
         new HelpEdu().register(router);
+        new Freerice(dict).register(router);
+        new RiceRanks(users).register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
         http.createContext("/", ex -> serve(ex, false));

@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorletec.myenglish.R;
 import com.dorletec.myenglish.base.BaseMvpActivity;
 import com.dorletec.myenglish.ui.fragments.CardsFragment;
+import com.dorletec.myenglish.ui.fragments.GameFragment;
 import com.dorletec.myenglish.ui.fragments.TranslateFragment;
 import com.dorletec.myenglish.ui.fragments.ZuoyeFragment;
 import com.dorletec.myenglish.utils.EventUtil;
@@ -46,8 +47,9 @@ public class MainActivity extends BaseMvpActivity {
     /**
      * 各页的标题和页面
      */
-    private final String[] titles = {"查词", "每日英语", "作业"};
-    private final Fragment[] fragments = {new TranslateFragment(), new CardsFragment(), new ZuoyeFragment()};
+    private final String[] titles = {"查词", "每日英语", "作业", "游戏"};
+    private final Fragment[] fragments = {new TranslateFragment(), new CardsFragment(), new ZuoyeFragment(),
+            new GameFragment()};
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
