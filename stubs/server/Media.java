@@ -38,7 +38,8 @@ public final class Media {
 
     /**
      * URL of a placeholder picture. name is a number with an optional one-letter series: "7" is
-     * picture 7 of the picture list, "s3" the third daily sentence, "r2" the second reading.
+     * picture 7 of the picture list, "s3" the third daily sentence, "r2" the second reading,
+     * "v1"/"b1" the first VOA/BBC lesson.
      */
     public static String picUrl(String name) {
         return "http://" + PIC_HOST + "/youku/pic/" + name + ".png";
@@ -49,7 +50,7 @@ public final class Media {
         return "http://" + AUDIO_HOST + "/audio/tone.wav?accent=" + accent + "&text=" + Http.encode(text);
     }
 
-    /** GET /youku/pic/[s|r]N.png: list pictures are portrait, a little taller or shorter by N. */
+    /** GET /youku/pic/[s|r|v|b]N.png: list pictures are portrait, a little taller or shorter by N. */
     static Http.Response picture(Http.Request req) throws IOException {
         Matcher m = PIC_NAME.matcher(req.path);
         if (!m.matches()) {
@@ -62,6 +63,8 @@ public final class Media {
             png = png(640, 400, colour(n + 40), String.valueOf(n), "daily sentence");
         } else if (series.equals("r")) {
             png = png(640, 360, colour(n + 80), String.valueOf(n), "reading");
+        } else if (series.equals("v") || series.equals("b")) {
+            png = png(320, 240, colour(n + (series.equals("v") ? 120 : 160)), String.valueOf(n), series.equals("v") ? "VOA" : "BBC");
         } else if (series.isEmpty()) {
             png = png(480, 480 + (n * 7 % 5) * 72, colour(n), String.valueOf(n), "picture " + n);
         } else {

@@ -188,8 +188,7 @@ public class Card4Fragment extends BaseMvpFragment<DiscoverPresenter> implements
                                 v.id = obj.optString("id");
                                 v.pic = obj.optString("smallpic");
                                 v.title = obj.optString("title");
-                                // This list reads the subtitle from "cidTitle", not "cntitle".
-                                v.restext = obj.optString("cidTitle");
+                                v.restext = obj.optString("cntitle");
                                 v.mediaUrl = obj.optString("mediaUrl");
                                 // Seconds are converted to milliseconds, e.g. 1500 becomes
                                 // 1500000. An absent key yields 0.
