@@ -61,6 +61,7 @@ public final class StubServer {
         new HelpEdu().register(router);
         new Freerice(dict).register(router);
         new RiceRanks(users).register(router);
+        new IcibaListen().register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
         http.createContext("/", ex -> serve(ex, false));
