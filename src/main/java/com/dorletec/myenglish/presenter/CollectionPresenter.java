@@ -1,7 +1,14 @@
 package com.dorletec.myenglish.presenter;
 
 import com.dorletec.myenglish.base.RxPresenter;
+import com.dorletec.myenglish.model.bean.Collection;
+import com.dorletec.myenglish.model.bean.Record;
+import com.dorletec.myenglish.model.bean.VideoType;
+import com.dorletec.myenglish.model.db.RealmHelper;
 import com.dorletec.myenglish.presenter.contract.CollectionContract;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -18,11 +25,28 @@ public class CollectionPresenter extends RxPresenter<CollectionContract.View> im
 
     @Override
     public void getCollectData() {
+        List<VideoType> list = new ArrayList<>();
+        for (Collection c : RealmHelper.getInstance().getCollectionList()) {
+            VideoType v = new VideoType();
+            v.dataId = c.getId();
+            v.title = c.getTitle();
+            v.pic = c.getPic();
+            v.moreURL = c.getMoreUrl();
+            v.airTime = c.getAirTime();
+            v.score = c.getScore();
+            list.add(v);
+        }
+        mView.showContent(list);
     }
 
     @Override
     public void getData(int type) {
         this.type = type;
+        if (type == 0) {
+            getCollectData();
+        } else {
+            getRecordData();
+        }
     }
 
     @Override
@@ -32,9 +56,32 @@ public class CollectionPresenter extends RxPresenter<CollectionContract.View> im
 
     @Override
     public void delAllDatas() {
+        if (type == 0) {
+            RealmHelper.getInstance().deleteAllCollection();
+        } else {
+            RealmHelper.getInstance().deleteAllRecord();
+        }
+        mView.showContent(new ArrayList<VideoType>());
     }
 
     @Override
     public void getRecordData() {
+        mView.showContent(toVideoTypes(RealmHelper.getInstance().getRecordList()));
+    }
+
+    /**
+     * 播放记录转为列表项
+     */
+    static List<VideoType> toVideoTypes(List<Record> records) {
+        List<VideoType> list = new ArrayList<>();
+        for (Record r : records) {
+            VideoType v = new VideoType();
+            v.dataId = r.getId();
+            v.title = r.getTitle();
+            v.pic = r.getPic();
+            v.moreURL = r.getMoreUrl();
+            list.add(v);
+        }
+        return list;
     }
 }

@@ -1,30 +1,9 @@
 package com.dorletec.myenglish.ui.activitys;
 
-import android.view.View;
-import android.widget.RelativeLayout;
-
-import com.dorletec.myenglish.R;
-import com.dorletec.myenglish.base.SwipeBackActivity;
-import com.dorletec.myenglish.model.bean.VideoType;
-import com.dorletec.myenglish.presenter.CollectionPresenter;
-import com.dorletec.myenglish.presenter.contract.CollectionContract;
-import com.dorletec.myenglish.utils.EventUtil;
-import com.dorletec.myenglish.widget.theme.ColorTextView;
-import com.jude.easyrecyclerview.EasyRecyclerView;
-
-import java.util.List;
-
-public class HistoryActivity extends SwipeBackActivity<CollectionPresenter> implements CollectionContract.View {
-
-    RelativeLayout rlCollectClear;
-    RelativeLayout rlBack;
-    ColorTextView titleName;
-    EasyRecyclerView mRecyclerView;
-
-    @Override
-    protected int getLayout() {
-        return R.layout.activity_collection;
-    }
+/**
+ * 播放记录:与收藏同样的列表,数据为记录
+ */
+public class HistoryActivity extends CollectionActivity {
 
     @Override
     protected void initInject() {
@@ -32,18 +11,7 @@ public class HistoryActivity extends SwipeBackActivity<CollectionPresenter> impl
     }
 
     @Override
-    protected void initView() {
-    }
-
-    public void onClick(View view) {
-    }
-
-    @Override
-    public void showContent(List<VideoType> data) {
-    }
-
-    @Override
-    public void showError(String msg) {
-        EventUtil.showToast(mContext, msg);
+    protected int getType() {
+        return 1;
     }
 }

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.dorletec.myenglish.R;
 import com.dorletec.myenglish.base.BaseMvpActivity;
 import com.dorletec.myenglish.ui.fragments.CardsFragment;
+import com.dorletec.myenglish.ui.fragments.MineFragment;
 import com.dorletec.myenglish.ui.fragments.TranslateFragment;
 import com.dorletec.myenglish.utils.EventUtil;
 import com.dorletec.myenglish.utils.PreUtils;
@@ -43,8 +44,8 @@ public class MainActivity extends BaseMvpActivity {
     /**
      * 各页的标题和页面
      */
-    private final String[] titles = {"查词", "每日英语"};
-    private final Fragment[] fragments = {new TranslateFragment(), new CardsFragment()};
+    private final String[] titles = {"查词", "每日英语", "我的"};
+    private final Fragment[] fragments = {new TranslateFragment(), new CardsFragment(), new MineFragment()};
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -98,6 +99,9 @@ public class MainActivity extends BaseMvpActivity {
 
     void onClick(View view) {
         switch (view.getId()) {
+            case R.id.tv_mydown:
+                startActivity(new Intent(this, ZuowenCollectionActivity.class));
+                break;
             case R.id.tv_fuli:
                 startActivity(new Intent(this, WelfareActivity.class));
                 break;

@@ -29,6 +29,7 @@ import com.dorletec.myenglish.model.bean.Collection;
 import com.dorletec.myenglish.model.bean.DropBean;
 import com.dorletec.myenglish.model.bean.Record;
 import com.dorletec.myenglish.model.bean.VideoInfo;
+import com.dorletec.myenglish.model.bean.VideoType;
 import com.dorletec.myenglish.model.db.RealmHelper;
 import com.dorletec.myenglish.presenter.VideoInfoPresenter;
 import com.dorletec.myenglish.presenter.contract.VideoInfoContract;
@@ -328,6 +329,20 @@ public class VideoInfoActivity extends SwipeBackActivity<VideoInfoPresenter> imp
         Intent intent = new Intent(context, VideoInfoActivity.class);
         intent.putExtra("videoInfo", videoInfo);
         context.startActivity(intent);
+    }
+
+    /**
+     * 从收藏、播放记录的列表项打开
+     */
+    public static void start(Context context, VideoType item) {
+        VideoInfo videoInfo = new VideoInfo();
+        videoInfo.dataId = item.dataId;
+        videoInfo.title = item.title;
+        videoInfo.pic = item.pic;
+        videoInfo.moreURL = item.moreURL;
+        videoInfo.airTime = item.airTime;
+        videoInfo.score = item.score;
+        start(context, videoInfo);
     }
 
     @OnClick(R.id.rl_collect)
