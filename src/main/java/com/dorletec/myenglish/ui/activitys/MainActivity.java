@@ -19,6 +19,7 @@ import com.dorletec.myenglish.R;
 import com.dorletec.myenglish.base.BaseMvpActivity;
 import com.dorletec.myenglish.ui.fragments.CardsFragment;
 import com.dorletec.myenglish.ui.fragments.GameFragment;
+import com.dorletec.myenglish.ui.fragments.MineFragment;
 import com.dorletec.myenglish.ui.fragments.TranslateFragment;
 import com.dorletec.myenglish.ui.fragments.ZuoyeFragment;
 import com.dorletec.myenglish.utils.EventUtil;
@@ -47,9 +48,9 @@ public class MainActivity extends BaseMvpActivity {
     /**
      * 各页的标题和页面
      */
-    private final String[] titles = {"查词", "每日英语", "作业", "游戏"};
+    private final String[] titles = {"查词", "每日英语", "作业", "游戏", "我的"};
     private final Fragment[] fragments = {new TranslateFragment(), new CardsFragment(), new ZuoyeFragment(),
-            new GameFragment()};
+            new GameFragment(), new MineFragment()};
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -107,6 +108,9 @@ public class MainActivity extends BaseMvpActivity {
 
     void onClick(View view) {
         switch (view.getId()) {
+            case R.id.tv_mydown:
+                startActivity(new Intent(this, ZuowenCollectionActivity.class));
+                break;
             case R.id.tv_fuli:
                 startActivity(new Intent(this, WelfareActivity.class));
                 break;
