@@ -1,5 +1,6 @@
 package com.dorletec.myenglish;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dorletec.myenglish.util.DailySentenceView;
 import com.dorletec.myenglish.util.ExitTimerTask;
 import com.dorletec.myenglish.util.UserData;
 import com.dorletec.myenglish.util.UserHelper;
@@ -22,6 +24,7 @@ import java.util.Timer;
 public class DesktopActivity extends BaseActivity {
 
 	private final List<View> panels = new ArrayList<View>();
+	private DailySentenceView dailySentenceView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,6 +32,9 @@ public class DesktopActivity extends BaseActivity {
 		userdata.toggleTheme(userdata.getInt("theme"));
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.desktop);
+		dailySentenceView = new DailySentenceView(this);
+		panels.add(dailySentenceView.getView());
+		dailySentenceView.isInit();
 		ViewPager pager = (ViewPager) findViewById(R.id.desktop_pager);
 		pager.setOffscreenPageLimit(Math.max(1, panels.size()));
 		pager.setAdapter(new PagerAdapter() {
@@ -53,6 +59,15 @@ public class DesktopActivity extends BaseActivity {
 				container.removeView((View) object);
 			}
 		});
+	}
+
+	/** 发表评论后刷新每日一句的评论 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode == 2) {
+			dailySentenceView.initNotes();
+		}
 	}
 
 	/** 连按两次返回键退出 */

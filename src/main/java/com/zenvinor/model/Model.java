@@ -7,5 +7,16 @@ import com.zenvinor.info.UserInfo;
  */
 public class Model {
 
+	public static String HTTPURL = "http://203.0.113.10:8080/app/";
+	// 评论列表,后接 qid=&start=&end=
+	public static String COMMENTS = HTTPURL + "comments.jsp?";
+	// 发表评论(POST)
+	public static String SENDCOMMENT = HTTPURL + "sendcomment.jsp";
+	// 登录、注册(POST)
+	public static String LOGIN = HTTPURL + "login.jsp";
+	public static String REGISTER = HTTPURL + "register.jsp";
+	// 用户头像
+	public static String USERHEADURL = HTTPURL + "head/";
+
 	public static UserInfo MYUSERINFO = new UserInfo();
 }

@@ -197,6 +197,12 @@ public class DailySentenceView {
 	public void initNotes() {
 		// The adapter shares this list, so handler adds appear after notifyDataSetChanged.
 		list.removeAll(list);
+		// 重新加载时从第一页开始,换掉上次的 Show More
+		mStart = 0;
+		mEnd = 5;
+		if (ListBottem != null)
+			Detail_List.removeFooterView(ListBottem);
+		Detail_CommentsNum.setVisibility(View.GONE);
 		mAdapter = new DetailListAdapter(mContext, list);
 		ListBottem = new Button(mContext);
 		ListBottem.setBackground(mContext.getResources().getDrawable(
