@@ -62,6 +62,8 @@ public final class StubServer {
         new Freerice(dict).register(router);
         new RiceRanks(users).register(router);
         new IcibaListen().register(router);
+        new IcibaOldApi(dict).register(router);
+        new OldCommunity().register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
         http.createContext("/", ex -> serve(ex, false));
