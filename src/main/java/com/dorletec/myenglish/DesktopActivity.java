@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorletec.myenglish.util.ExitTimerTask;
 import com.dorletec.myenglish.util.UserData;
 import com.dorletec.myenglish.util.UserHelper;
+import com.dorletec.myenglish.util.ZiXunListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,9 @@ public class DesktopActivity extends BaseActivity {
 		UserData userdata = new UserData(this);
 		userdata.toggleTheme(userdata.getInt("theme"));
 		super.onCreate(savedInstanceState);
+		ZiXunListView zixun = new ZiXunListView(this, this, "ZiXun");
+		panels.add(zixun.getView());
+		zixun.isInit();
 		setContentView(R.layout.desktop);
 		ViewPager pager = (ViewPager) findViewById(R.id.desktop_pager);
 		pager.setOffscreenPageLimit(Math.max(1, panels.size()));

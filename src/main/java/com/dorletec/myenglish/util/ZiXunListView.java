@@ -127,6 +127,11 @@ public class ZiXunListView {
 	}
 
 	public void init() {
+		if (page == 1) {
+			// 重新加载第一页时先清掉旧的条目,免得重复
+			mZiXunList.clear();
+			mAdapter.notifyDataSetChanged();
+		}
 		loadActivity.show();
 		new GetZiXunList().execute(tag);
 	}
