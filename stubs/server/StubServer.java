@@ -64,6 +64,7 @@ public final class StubServer {
         new IcibaListen().register(router);
         new IcibaOldApi(dict).register(router);
         new OldCommunity().register(router);
+        new IcibaNews().register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
         http.createContext("/", ex -> serve(ex, false));

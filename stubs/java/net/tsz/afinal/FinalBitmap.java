@@ -1,5 +1,3 @@
-// Stand-in for afinal's FinalBitmap, written for this project from its callers: loads a picture
-// from a URL into an ImageView on worker threads, with a memory cache and loading/fail images.
 package net.tsz.afinal;
 
 import android.content.Context;
@@ -11,38 +9,29 @@ import android.util.LruCache;
 import android.widget.ImageView;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+/**
+ * Small working replacement for afinal's FinalBitmap (no registry serves afinal), written for this
+ * project from its callers (called members only): display shows the loading image, fetches the
+ * picture on a worker thread and shows it (and keeps the last 32 in memory), or the load-fail
+ * image. A view that was given another
+ * URL meanwhile (a recycled list row) keeps the newer one. Called on the main thread.
+ */
 public class FinalBitmap {
 
-    private static LruCache<String, Bitmap> cache;
-    private static ExecutorService pool;
-    private static final Handler main = new Handler(Looper.getMainLooper());
-
+    private static final ExecutorService POOL = Executors.newFixedThreadPool(4);
+    private static final LruCache<String, Bitmap> CACHE = new LruCache<String, Bitmap>(32);
+    private static final Map<ImageView, String> SHOWING = new WeakHashMap<ImageView, String>();
+    private final Handler main = new Handler(Looper.getMainLooper());
     private int loadingImage;
     private int loadfailImage;
 
-    private FinalBitmap() {
-    }
-
-    /**
-     * The first call sets up the shared memory cache (memoryCacheSize MB) and the loader threads
-     * (threadSize); diskCachePath is not used, pictures are kept in memory only.
-     */
-    public static synchronized FinalBitmap create(Context ctx, String diskCachePath, int memoryCacheSize,
-            int threadSize) {
-        if (cache == null) {
-            cache = new LruCache<String, Bitmap>(memoryCacheSize * 1024 * 1024) {
-                @Override
-                protected int sizeOf(String key, Bitmap value) {
-                    return value.getByteCount();
-                }
-            };
-            pool = Executors.newFixedThreadPool(Math.max(1, threadSize));
-        }
+    public static FinalBitmap create(Context context, String diskCachePath, int memoryCacheSize, int threadSize) {
         return new FinalBitmap();
     }
 
@@ -56,44 +45,39 @@ public class FinalBitmap {
         return this;
     }
 
-    /** Shows the picture at url; a view reused for another url before it arrives keeps the newer one. */
-    public void display(final ImageView imageView, final String url) {
-        imageView.setTag(url);
-        Bitmap cached = cache.get(url);
+    public void display(final ImageView view, final String uri) {
+        SHOWING.put(view, uri);
+        Bitmap cached = CACHE.get(uri);
         if (cached != null) {
-            imageView.setImageBitmap(cached);
+            view.setImageBitmap(cached);
             return;
         }
         if (loadingImage != 0) {
-            imageView.setImageResource(loadingImage);
+            view.setImageResource(loadingImage);
         }
-        pool.execute(new Runnable() {
+        POOL.execute(new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap = null;
-                try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                    InputStream in = conn.getInputStream();
+                try (InputStream in = new URL(uri).openStream()) {
                     bitmap = BitmapFactory.decodeStream(in);
-                    in.close();
-                    conn.disconnect();
                 } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                if (bitmap != null) {
-                    cache.put(url, bitmap);
+                    // shown as the load-fail image
                 }
                 final Bitmap result = bitmap;
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!url.equals(imageView.getTag())) {
+                        if (result != null) {
+                            CACHE.put(uri, result);
+                        }
+                        if (!uri.equals(SHOWING.get(view))) {
                             return;
                         }
                         if (result != null) {
-                            imageView.setImageBitmap(result);
+                            view.setImageBitmap(result);
                         } else if (loadfailImage != 0) {
-                            imageView.setImageResource(loadfailImage);
+                            view.setImageResource(loadfailImage);
                         }
                     }
                 });

@@ -13,6 +13,7 @@ import com.dorletec.myenglish.util.DailySentenceView;
 import com.dorletec.myenglish.util.ExitTimerTask;
 import com.dorletec.myenglish.util.UserData;
 import com.dorletec.myenglish.util.UserHelper;
+import com.dorletec.myenglish.util.ZiXunListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,9 @@ public class DesktopActivity extends BaseActivity {
 		UserData userdata = new UserData(this);
 		userdata.toggleTheme(userdata.getInt("theme"));
 		super.onCreate(savedInstanceState);
+		ZiXunListView zixun = new ZiXunListView(this, this, "ZiXun");
+		panels.add(zixun.getView());
+		zixun.isInit();
 		setContentView(R.layout.desktop);
 		dailySentenceView = new DailySentenceView(this);
 		panels.add(dailySentenceView.getView());
