@@ -1,7 +1,7 @@
 // Backend stand-in for the tests and the start command (not the real server): the older
 // generation's community calls on the app's own server (203.0.113.10:8080 /app/, the URLs of
-// com.zenvinor.model.Model): accounts with login and registration, and comments per post (qid 0
-// is the daily sentence), newest first. All kept in memory; data/comments.json seeds the daily
+// com.zenvinor.model.Model): accounts with login, registration and profiles, comments per post
+// (qid 0 is the daily sentence), newest first, and the word game's best combos, highest first. All kept in memory; data/comments.json seeds the daily
 // sentence's comments, written by users of those names (who have no password, so cannot log in).
 
 import java.io.IOException;
@@ -21,6 +21,7 @@ public final class OldCommunity {
         final String uname;
         final String password;
         final String utime;
+        int combo;
 
         User(String uid, String uname, String password, String utime) {
             this.uid = uid;
@@ -32,7 +33,8 @@ public final class OldCommunity {
         /** The fields MyJson.getNearUserList reads. */
         Map<String, Object> toJson() {
             return Json.obj("uid", uid, "uname", uname, "uage", "", "uhobbies", "", "uplace", "",
-                    "uexplain", "", "utime", utime, "ubrand", "", "usex", "", "uhead", "");
+                    "uexplain", "", "utime", utime, "ubrand", "", "usex", "", "uhead", "",
+                    "combo", String.valueOf(combo));
         }
     }
 
@@ -59,6 +61,9 @@ public final class OldCommunity {
         r.exact(HOST, "/app/sendcomment.jsp", this::sendComment);
         r.exact(HOST, "/app/login.jsp", this::login);
         r.exact(HOST, "/app/register.jsp", this::register);
+        r.exact(HOST, "/app/getuser.jsp", this::getUser);
+        r.exact(HOST, "/app/updatecombo.jsp", this::updateCombo);
+        r.exact(HOST, "/app/rankcombo.jsp", this::rankCombo);
     }
 
     private User newUser(String name, String password) {
@@ -140,6 +145,50 @@ public final class OldCommunity {
         List<Object> out = new ArrayList<>();
         if (!name.isEmpty() && !password.isEmpty() && !users.containsKey(name)) {
             out.add(newUser(name, password).toJson());
+        }
+        return Http.Response.json(out);
+    }
+
+    /** GET ?uid=U: [user], or [] for an unknown id. */
+    synchronized Http.Response getUser(Http.Request req) {
+        User u = byId(req.param("uid", ""));
+        List<Object> out = new ArrayList<>();
+        if (u != null) {
+            out.add(u.toJson());
+        }
+        return Http.Response.json(out);
+    }
+
+    /** POST {"uid","combo"}: keeps the user's best combo and answers "ok"; an unknown user or a bad number gets an empty body. */
+    synchronized Http.Response updateCombo(Http.Request req) {
+        Map<String, Object> b = body(req);
+        User u = byId(field(b, "uid"));
+        int combo;
+        try {
+            combo = Integer.parseInt(field(b, "combo"));
+        } catch (NumberFormatException e) {
+            combo = -1;
+        }
+        if (u == null || combo < 0) {
+            return Http.Response.text(200, "");
+        }
+        u.combo = Math.max(u.combo, combo);
+        return Http.Response.text(200, "ok");
+    }
+
+    /** GET ?start=S: up to 20 users with a combo, from place S, highest combo first. */
+    synchronized Http.Response rankCombo(Http.Request req) {
+        List<User> ranked = new ArrayList<>();
+        for (User u : users.values()) {
+            if (u.combo > 0) {
+                ranked.add(u);
+            }
+        }
+        ranked.sort((a, c) -> Integer.compare(c.combo, a.combo));
+        int start = Math.max(0, req.intParam("start", 0));
+        List<Object> out = new ArrayList<>();
+        for (int i = start; i < Math.min(ranked.size(), start + 20); i++) {
+            out.add(ranked.get(i).toJson());
         }
         return Http.Response.json(out);
     }

@@ -11,8 +11,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorletec.myenglish.util.DailySentenceView;
 import com.dorletec.myenglish.util.ExitTimerTask;
+import com.dorletec.myenglish.util.MyWordView;
 import com.dorletec.myenglish.util.UserData;
 import com.dorletec.myenglish.util.UserHelper;
+import com.dorletec.myenglish.util.WordStudy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +27,7 @@ public class DesktopActivity extends BaseActivity {
 
 	private final List<View> panels = new ArrayList<View>();
 	private DailySentenceView dailySentenceView;
+	private MyWordView myWordView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +38,9 @@ public class DesktopActivity extends BaseActivity {
 		dailySentenceView = new DailySentenceView(this);
 		panels.add(dailySentenceView.getView());
 		dailySentenceView.isInit();
+		panels.add(new WordStudy(this, this, "wordstudy").getView());
+		myWordView = new MyWordView(this, this, "myword");
+		panels.add(myWordView.getView());
 		ViewPager pager = (ViewPager) findViewById(R.id.desktop_pager);
 		pager.setOffscreenPageLimit(Math.max(1, panels.size()));
 		pager.setAdapter(new PagerAdapter() {
@@ -57,6 +63,15 @@ public class DesktopActivity extends BaseActivity {
 			@Override
 			public void destroyItem(ViewGroup container, int position, Object object) {
 				container.removeView((View) object);
+			}
+		});
+		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				// 切到生词本时重新读取,显示游戏中新加的单词
+				if (panels.get(position) == myWordView.getView()) {
+					myWordView.setListener();
+				}
 			}
 		});
 	}

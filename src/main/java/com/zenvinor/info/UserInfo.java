@@ -16,6 +16,7 @@ public class UserInfo {
 	private String usex;
 	private String uhead;
 	private String password;
+	private String combo;
 
 	public String getUserid() {
 		return userid;
@@ -103,5 +104,13 @@ public class UserInfo {
 
 	public void setPassword(String password) {
 		this.password = password;
+	}
+
+	public String getCombo() {
+		return combo;
+	}
+
+	public void setCombo(String combo) {
+		this.combo = combo;
 	}
 }

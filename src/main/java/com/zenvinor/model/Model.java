@@ -15,6 +15,11 @@ public class Model {
 	// 登录、注册(POST)
 	public static String LOGIN = HTTPURL + "login.jsp";
 	public static String REGISTER = HTTPURL + "register.jsp";
+	// 用户资料,后接 uid=
+	public static String GETUSER = HTTPURL + "getuser.jsp?";
+	// 连击排行,后接 start=;提交连击(POST)
+	public static String RANKCOMBO = HTTPURL + "rankcombo.jsp?";
+	public static String UPDATECOMBO = HTTPURL + "updatecombo.jsp";
 	// 用户头像
 	public static String USERHEADURL = HTTPURL + "head/";
 

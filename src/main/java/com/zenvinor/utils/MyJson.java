@@ -53,6 +53,7 @@ public class MyJson {
 				info.setUbrand(obj.optString("ubrand"));
 				info.setUsex(obj.optString("usex"));
 				info.setUhead(obj.optString("uhead"));
+				info.setCombo(obj.optString("combo"));
 				list.add(info);
 			}
 		} catch (JSONException e) {
