@@ -55,6 +55,8 @@ public final class StubServer {
         new MyEnglishApi(users).register(router);
         new IcibaDict(dict).register(router);
         new IcibaCommunity().register(router);
+        new Comments(users).register(router);
+        new HelpRequests().register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
         http.createContext("/", ex -> serve(ex, false));

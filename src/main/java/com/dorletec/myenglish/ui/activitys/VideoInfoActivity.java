@@ -272,6 +272,7 @@ public class VideoInfoActivity extends SwipeBackActivity<VideoInfoPresenter> imp
                 EventUtil.showToast(this, "收藏成功");
                 collected();
             }
+            EventBus.getDefault().post("", VideoInfoPresenter.Refresh_Collection_List);
         }
     }
 

@@ -37,6 +37,7 @@ import com.dorletec.myenglish.R;
 import com.dorletec.myenglish.base.BaseMvpFragment;
 import com.dorletec.myenglish.model.bean.VideoType;
 import com.dorletec.myenglish.presenter.CommentPresenter;
+import com.dorletec.myenglish.ui.activitys.PinlunActivity;
 import com.dorletec.myenglish.ui.adapter.CommentAdapter2;
 import com.dorletec.myenglish.utils.EventUtil;
 import com.dorletec.myenglish.utils.HttpUtils;
@@ -60,6 +61,8 @@ import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 public class PinLunFragment extends BaseMvpFragment<CommentPresenter>
         implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
@@ -85,6 +88,7 @@ public class PinLunFragment extends BaseMvpFragment<CommentPresenter>
 
     @Override
     protected void initView(LayoutInflater inflater) {
+        EventBus.getDefault().register(this);
         recyclerView.setAdapter(adapter = new CommentAdapter2(mContext));
         recyclerView.setErrorView(R.layout.view_error);
         recyclerView.setRefreshListener(this);
@@ -199,6 +203,10 @@ public class PinLunFragment extends BaseMvpFragment<CommentPresenter>
         EventUtil.showToast(mContext, str);
     }
 
+    /**
+     * 列表数据;在物品讨论页(PinlunActivity)里,由它加载该物品的评论后发来
+     */
+    @Subscriber(tag = PinlunActivity.Put_PinLun)
     public void setData(String content) {
         List<VideoType> list = new ArrayList<>();
         try {
@@ -230,12 +238,19 @@ public class PinLunFragment extends BaseMvpFragment<CommentPresenter>
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
     //加载数据
     @Override
     public void onRefresh() {
+        if (getActivity() instanceof PinlunActivity) {
+            // 物品讨论页自己加载该物品的评论,也有自己的评论栏
+            ll_again.setVisibility(View.GONE);
+            adapter.notifyDataSetChanged();
+            return;
+        }
         mLoading.setVisibility(View.VISIBLE);
         page = 1;
         new Thread(loadcomment).start();
@@ -243,6 +258,10 @@ public class PinLunFragment extends BaseMvpFragment<CommentPresenter>
 
     @Override
     public void onLoadMore() {
+        if (getActivity() instanceof PinlunActivity) {
+            adapter.stopMore();
+            return;
+        }
         mLoading.setVisibility(View.VISIBLE);
         page++;
         new Thread(loadcomment).start();
