@@ -57,7 +57,6 @@ public final class StubServer {
         new IcibaCommunity().register(router);
         new VideoSearch().register(router);
         new BaiduAi().register(router);
-        new GarbageUploads().register(router);
         new HelpEdu().register(router);
         new Freerice(dict).register(router);
         new RiceRanks(users).register(router);
@@ -65,6 +64,8 @@ public final class StubServer {
         new IcibaOldApi(dict).register(router);
         new OldCommunity().register(router);
         new IcibaNews().register(router);
+        new Comments(users).register(router);
+        new HelpRequests().register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
         http.createContext("/", ex -> serve(ex, false));
