@@ -1,6 +1,9 @@
 // Backend stand-in for the tests and the start command (not the real server): the request and
 // response types the handlers see, and the router that picks a handler by host and path.
 
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -79,6 +82,8 @@ public final class Http {
         public final int status;
         public final String type;
         public final byte[] body;
+        /** Bytes per second at which the body is sent, as over a slow link; 0 sends it at once. */
+        public int rate;
 
         public Response(int status, String type, byte[] body) {
             this.status = status;
@@ -132,6 +137,22 @@ public final class Http {
                 }
             }
             return best == null ? null : prefixes.get(host + " " + best);
+        }
+    }
+
+    /** Writes the body, in pieces a tenth of a second apart when the response has a rate. */
+    public static void send(OutputStream out, Response resp) throws IOException {
+        int step = resp.rate > 0 ? Math.max(1, resp.rate / 10) : Math.max(1, resp.body.length);
+        for (int i = 0; i < resp.body.length; i += step) {
+            if (i > 0) {
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    throw new InterruptedIOException();
+                }
+            }
+            out.write(resp.body, i, Math.min(step, resp.body.length - i));
+            out.flush();
         }
     }
 

@@ -56,6 +56,8 @@ public final class StubServer {
         new IcibaDict(dict).register(router);
         new IcibaCommunity().register(router);
         new IcibaNews().register(router);
+        new CommunityUsers().register(router);
+        new Downloads().register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
         http.createContext("/", ex -> serve(ex, false));
@@ -175,7 +177,7 @@ public final class StubServer {
         ex.sendResponseHeaders(resp.status, noBody ? -1 : resp.body.length);
         if (!noBody) {
             try (OutputStream out = ex.getResponseBody()) {
-                out.write(resp.body);
+                Http.send(out, resp);
             }
         }
         ex.close();

@@ -198,13 +198,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			}
 		});
 		trans = (ImageView) findViewById(R.id.translate);
-		if (userdata.getKey("translate").equals("")) {
+		if (userdata.getKey("translate").equals("no")) {
 			trans.setBackgroundResource(R.drawable.umeng_socialize_switchimage_unchoose);
 		} else {
 			trans.setBackgroundResource(R.drawable.umeng_socialize_switchimage_choose);
 		}
 		noise = (ImageView) findViewById(R.id.noise);
-		if (userdata.getKey("noise").equals("")) {
+		if (userdata.getKey("noise").equals("no")) {
 			noise.setBackgroundResource(R.drawable.umeng_socialize_switchimage_unchoose);
 		} else {
 			noise.setBackgroundResource(R.drawable.umeng_socialize_switchimage_choose);
@@ -265,8 +265,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.huaci:
-			if (!userdata.getKey("translate").equals("")) {
-				userdata.saveKey("translate", "");
+			if (!userdata.getKey("translate").equals("no")) {
+				userdata.saveKey("translate", "no");
 				trans.setBackgroundResource(R.drawable.umeng_socialize_switchimage_unchoose);
 			} else {
 				userdata.saveKey("translate", "yes");
@@ -274,8 +274,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			}
 			break;
 		case R.id.zimu:
-			if (!userdata.getKey("noise").equals("")) {
-				userdata.saveKey("noise", "");
+			if (!userdata.getKey("noise").equals("no")) {
+				userdata.saveKey("noise", "no");
 				noise.setBackgroundResource(R.drawable.umeng_socialize_switchimage_unchoose);
 			} else {
 				userdata.saveKey("noise", "yes");
@@ -283,8 +283,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			}
 			break;
 		case R.id.translate:
-			if (!userdata.getKey("translate").equals("")) {
-				userdata.saveKey("translate", "");
+			if (!userdata.getKey("translate").equals("no")) {
+				userdata.saveKey("translate", "no");
 				trans.setBackgroundResource(R.drawable.umeng_socialize_switchimage_unchoose);
 			} else {
 				userdata.saveKey("translate", "yes");
@@ -292,8 +292,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			}
 			break;
 		case R.id.noise:
-			if (!userdata.getKey("noise").equals("")) {
-				userdata.saveKey("noise", "");
+			if (!userdata.getKey("noise").equals("no")) {
+				userdata.saveKey("noise", "no");
 				noise.setBackgroundResource(R.drawable.umeng_socialize_switchimage_unchoose);
 			} else {
 				userdata.saveKey("noise", "yes");

@@ -7,5 +7,8 @@ import com.zenvinor.info.UserInfo;
  */
 public class Model {
 
+	public static String GETUSER = "http://203.0.113.10:8080/app/getuser.jsp?";
+	public static String UPDATEUSER = "http://203.0.113.10:8080/app/updateuser.jsp";
+
 	public static UserInfo MYUSERINFO = new UserInfo();
 }

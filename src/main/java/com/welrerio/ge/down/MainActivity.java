@@ -108,14 +108,14 @@ public class MainActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
-		button = (Button) findViewById(io.vov.vitamio.R.string.permission_group_tools_description);
-		title = (EditText) findViewById(io.vov.vitamio.R.string.vitamio_init_decoders);
-		edit = (EditText) findViewById(io.vov.vitamio.R.string.permission_group_tools_label);
-		button = (Button) findViewById(io.vov.vitamio.R.string.permission_group_tools_description);
-		cancel = (Button) findViewById(io.vov.vitamio.R.string.permission_receive_messages_label);
-		pb_downloadbar = (ProgressBar) findViewById(io.vov.vitamio.R.string.permission_receive_messages_description);
-		tv_down_mess = (TextView) findViewById(io.vov.vitamio.R.string.permission_write_providers_description);
-		tv_downSpeed = (TextView) findViewById(io.vov.vitamio.R.string.permission_write_providers_label);
+		button = (Button) findViewById(R.id.button);
+		title = (EditText) findViewById(R.id.title);
+		edit = (EditText) findViewById(R.id.edit);
+		button = (Button) findViewById(R.id.button);
+		cancel = (Button) findViewById(R.id.cancel);
+		pb_downloadbar = (ProgressBar) findViewById(R.id.pb_downloadbar);
+		tv_down_mess = (TextView) findViewById(R.id.tv_down_mess);
+		tv_downSpeed = (TextView) findViewById(R.id.tv_downSpeed);
 		binService();
 		cancel.setOnClickListener(new CancelClickListener(MainActivity.this));
 
@@ -127,7 +127,7 @@ public class MainActivity extends Activity
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(io.vov.vitamio.R.color.transparent, menu);
+		getMenuInflater().inflate(R.menu.main, menu);
 		return true;
 	}
 

@@ -14,7 +14,9 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.dorletec.myenglish.AboutActivity;
 import com.dorletec.myenglish.R;
+import com.dorletec.myenglish.SettingActivity;
 import com.dorletec.myenglish.base.BaseMvpActivity;
 import com.dorletec.myenglish.ui.fragments.CardsFragment;
 import com.dorletec.myenglish.ui.fragments.TranslateFragment;
@@ -107,6 +109,12 @@ public class MainActivity extends BaseMvpActivity {
                 share.putExtra(Intent.EXTRA_TEXT, "我在用<我爱学英语>学英语,查单词、每日一句、英语听力都有,快来试试吧!"
                         + PreUtils.getString(this, "downurl", ""));
                 startActivity(Intent.createChooser(share, "分享到"));
+                break;
+            case R.id.tv_setting:
+                startActivity(new Intent(this, SettingActivity.class));
+                break;
+            case R.id.about:
+                startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.tv_feedback:
                 String qqgroup = PreUtils.getString(this, "qqgroup", "");

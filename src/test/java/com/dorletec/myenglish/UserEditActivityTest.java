@@ -1,0 +1,81 @@
+package com.dorletec.myenglish;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Base64;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.dorletec.myenglish.util.UserData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserEditActivityTest {
+
+    private static EditText field(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    @Test
+    public void profileEditsAndCroppedAvatarAreUploadedAndReloaded() throws Exception {
+        Waits.wifi();
+        UserData prefs = new UserData(RuntimeEnvironment.getApplication());
+        prefs.saveKey("userid", "501");
+        prefs.saveKey("uage", "18");
+        prefs.saveKey("usex", "0");
+        UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class).setup().get();
+        assertEquals("18", field(edit, R.id.edt_user).getText().toString());
+        assertTrue(((RadioButton) edit.findViewById(R.id.rbtn_female)).isChecked());
+        edit.findViewById(R.id.btn_done).performClick();
+        assertTrue(ShadowToast.showedToast("Plz write ur motto first"));
+
+        edit.findViewById(R.id.img_author_avatar).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(70, crop.intent.getIntExtra("outputX", 0));
+        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(70, 70, Bitmap.Config.ARGB_8888)));
+
+        field(edit, R.id.edt_user_intro).setText("Keep going");
+        field(edit, R.id.edt_user_hobby).setText("reading");
+        ((RadioButton) edit.findViewById(R.id.rbtn_male)).setChecked(true);
+        edit.findViewById(R.id.btn_done).performClick();
+        Waits.until("profile reloaded", () -> prefs.getKey("uexplain").equals("Keep going"));
+        assertTrue(ShadowToast.showedToast("Update Success!"));
+        assertEquals("1", prefs.getKey("usex"));
+        assertEquals("501.jpg", prefs.getKey("uhead"));
+        try (InputStream head = new URL("http://203.0.113.10:8080/app/head/501.jpg").openStream()) {
+            assertArrayEquals(Base64.decode(edit.data, Base64.DEFAULT), head.readAllBytes());
+        }
+
+        UserEditActivity again = Robolectric.buildActivity(UserEditActivity.class).setup().get();
+        assertEquals("reading", field(again, R.id.edt_user_hobby).getText().toString());
+        assertEquals("18", field(again, R.id.edt_user).getText().toString());
+        assertTrue(((RadioButton) again.findViewById(R.id.rbtn_male)).isChecked());
+        again.findViewById(R.id.btn_back).performClick();
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+}
