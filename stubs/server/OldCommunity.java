@@ -1,16 +1,19 @@
 // Backend stand-in for the tests and the start command (not the real server): the older
 // generation's community calls on the app's own server (203.0.113.10:8080 /app/, the URLs of
 // com.zenvinor.model.Model): accounts with login, registration and profiles, comments per post
-// (qid 0 is the daily sentence), newest first, and the word game's best combos, highest first. All kept in memory; data/comments.json seeds the daily
+// (qid 0 is the daily sentence), newest first, the word game's best combos, highest first, profile
+// updates and uploaded head pictures. All kept in memory; data/comments.json seeds the daily
 // sentence's comments, written by users of those names (who have no password, so cannot log in).
 
 import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class OldCommunity {
     static final String HOST = "203.0.113.10:8080";
@@ -22,6 +25,9 @@ public final class OldCommunity {
         final String password;
         final String utime;
         int combo;
+        /** The profile fields updateuser.jsp sets. */
+        final Map<String, Object> profile = Json.obj("uage", "", "uhobbies", "", "uplace", "", "uexplain", "",
+                "ubrand", "", "usex", "", "uhead", "");
 
         User(String uid, String uname, String password, String utime) {
             this.uid = uid;
@@ -32,9 +38,9 @@ public final class OldCommunity {
 
         /** The fields MyJson.getNearUserList reads. */
         Map<String, Object> toJson() {
-            return Json.obj("uid", uid, "uname", uname, "uage", "", "uhobbies", "", "uplace", "",
-                    "uexplain", "", "utime", utime, "ubrand", "", "usex", "", "uhead", "",
-                    "combo", String.valueOf(combo));
+            Map<String, Object> m = Json.obj("uid", uid, "uname", uname, "utime", utime, "combo", String.valueOf(combo));
+            m.putAll(profile);
+            return m;
         }
     }
 
@@ -42,6 +48,8 @@ public final class OldCommunity {
     private final Map<String, User> users = new LinkedHashMap<>();
     /** {qid, uid, cvalue, ctime}, newest first. */
     private final List<String[]> comments = new ArrayList<>();
+    /** head picture file name to its bytes. */
+    private final Map<String, byte[]> heads = new ConcurrentHashMap<>();
 
     @SuppressWarnings("unchecked")
     public OldCommunity() throws IOException {
@@ -64,6 +72,8 @@ public final class OldCommunity {
         r.exact(HOST, "/app/getuser.jsp", this::getUser);
         r.exact(HOST, "/app/updatecombo.jsp", this::updateCombo);
         r.exact(HOST, "/app/rankcombo.jsp", this::rankCombo);
+        r.exact(HOST, "/app/updateuser.jsp", this::updateUser);
+        r.prefix(HOST, "/app/head/", this::head);
     }
 
     private User newUser(String name, String password) {
@@ -84,7 +94,7 @@ public final class OldCommunity {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> body(Http.Request req) {
         try {
-            Object v = Json.parse(req.bodyText());
+            Object v = Json.parse(req.param("json", ""));
             return v instanceof Map ? (Map<String, Object>) v : Json.obj();
         } catch (IllegalArgumentException e) {
             return Json.obj();
@@ -191,5 +201,36 @@ public final class OldCommunity {
             out.add(ranked.get(i).toJson());
         }
         return Http.Response.json(out);
+    }
+
+    /**
+     * POST json={"uid","uhead","uexplain","uage","uhobbies","uplace","ubrand","usex"}, img=Base64
+     * picture: updates the user's profile and, when uhead and img are both given, stores the
+     * picture as uhead. "ok", or 400 for an unknown user.
+     */
+    synchronized Http.Response updateUser(Http.Request req) {
+        Map<String, Object> b = body(req);
+        User u = byId(field(b, "uid"));
+        if (u == null) {
+            return Http.Response.text(400, "no such user");
+        }
+        for (String key : u.profile.keySet()) {
+            if (b.get(key) != null && !key.equals("uhead")) {
+                u.profile.put(key, field(b, key));
+            }
+        }
+        String uhead = field(b, "uhead");
+        String img = req.param("img", "");
+        if (!uhead.isEmpty() && !img.isEmpty()) {
+            heads.put(uhead, Base64.getMimeDecoder().decode(img));
+            u.profile.put("uhead", uhead);
+        }
+        return Http.Response.text(200, "ok");
+    }
+
+    /** GET /app/head/NAME: an uploaded head picture. */
+    Http.Response head(Http.Request req) {
+        byte[] png = heads.get(req.path.substring("/app/head/".length()));
+        return png == null ? Http.Response.text(404, "no such picture") : Http.Response.bytes("image/png", png);
     }
 }

@@ -66,6 +66,7 @@ public final class StubServer {
         new IcibaNews().register(router);
         new Comments(users).register(router);
         new HelpRequests().register(router);
+        new Downloads().register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
         http.createContext("/", ex -> serve(ex, false));
@@ -185,7 +186,7 @@ public final class StubServer {
         ex.sendResponseHeaders(resp.status, noBody ? -1 : resp.body.length);
         if (!noBody) {
             try (OutputStream out = ex.getResponseBody()) {
-                out.write(resp.body);
+                Http.send(out, resp);
             }
         }
         ex.close();

@@ -20,6 +20,8 @@ public class Model {
 	// 连击排行,后接 start=;提交连击(POST)
 	public static String RANKCOMBO = HTTPURL + "rankcombo.jsp?";
 	public static String UPDATECOMBO = HTTPURL + "updatecombo.jsp";
+	// 修改用户资料(POST)
+	public static String UPDATEUSER = HTTPURL + "updateuser.jsp";
 	// 用户头像
 	public static String USERHEADURL = HTTPURL + "head/";
 

@@ -6,20 +6,27 @@ import android.os.Message;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 /**
- * POST一段JSON:成功时发送what=200(obj为返回的字符串),服务器出错时404,网络异常时100
+ * POST请求:表单字段json(和图片的Base64,img);成功时发送what=200(obj为返回的字符串),服务器出错时404,网络异常时100
  */
 public class HttpPostThread implements Runnable {
 
 	private Handler hand;
 	private String url;
 	private String value;
+	private String img;
 
 	public HttpPostThread(Handler hand, String endParamerse, String value) {
+		this(hand, endParamerse, value, "");
+	}
+
+	public HttpPostThread(Handler hand, String endParamerse, String value, String img) {
 		this.hand = hand;
 		this.url = endParamerse;
 		this.value = value;
+		this.img = img;
 	}
 
 	@Override
@@ -31,9 +38,10 @@ public class HttpPostThread implements Runnable {
 			conn.setReadTimeout(10000);
 			conn.setDoOutput(true);
 			conn.setRequestMethod("POST");
-			conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			String body = "json=" + URLEncoder.encode(value, "UTF-8") + "&img=" + URLEncoder.encode(img, "UTF-8");
 			OutputStream out = conn.getOutputStream();
-			out.write(value.getBytes("UTF-8"));
+			out.write(body.getBytes("UTF-8"));
 			out.close();
 			if (conn.getResponseCode() == 200) {
 				msg.what = 200;
