@@ -27,6 +27,9 @@ public class SearchVideoListPresenter extends RxPresenter<VideoListContract.View
     public void onRefresh(String keyword) {
         this.keyword = keyword;
         page = 1;
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.clear();//丢弃上一个关键字还没回来的结果
+        }
         getSearchVideoList(keyword);
     }
 
