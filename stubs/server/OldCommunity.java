@@ -67,6 +67,12 @@ public final class OldCommunity {
         return u;
     }
 
+    /** The uid of the user of that name, made without a password if new. */
+    synchronized String uid(String name) {
+        User u = users.get(name);
+        return (u != null ? u : newUser(name, null)).uid;
+    }
+
     private User byId(String uid) {
         for (User u : users.values()) {
             if (u.uid.equals(uid)) {

@@ -63,7 +63,9 @@ public final class StubServer {
         new RiceRanks(users).register(router);
         new IcibaListen().register(router);
         new IcibaOldApi(dict).register(router);
-        new OldCommunity().register(router);
+        OldCommunity community = new OldCommunity();
+        community.register(router);
+        new OldVideos(community).register(router);
         new IcibaNews().register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);

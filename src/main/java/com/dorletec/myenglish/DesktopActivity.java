@@ -13,6 +13,7 @@ import com.dorletec.myenglish.util.DailySentenceView;
 import com.dorletec.myenglish.util.ExitTimerTask;
 import com.dorletec.myenglish.util.UserData;
 import com.dorletec.myenglish.util.UserHelper;
+import com.dorletec.myenglish.util.VideoGridView;
 import com.dorletec.myenglish.util.ZiXunListView;
 
 import java.util.ArrayList;
@@ -39,6 +40,12 @@ public class DesktopActivity extends BaseActivity {
 		dailySentenceView = new DailySentenceView(this);
 		panels.add(dailySentenceView.getView());
 		dailySentenceView.isInit();
+		for (String tag : new String[] {"video", "mv", "movie"}) {
+			panels.add(new VideoGridView(this, this, tag).getView());
+		}
+		VideoLBView videoLB = new VideoLBView(this, this, "video");
+		panels.add(videoLB.getView());
+		videoLB.initData();
 		ViewPager pager = (ViewPager) findViewById(R.id.desktop_pager);
 		pager.setOffscreenPageLimit(Math.max(1, panels.size()));
 		pager.setAdapter(new PagerAdapter() {

@@ -636,6 +636,7 @@ public class PictureDetailActivity extends Activity {
 					Utils.shareMsg(PictureDetailActivity.this, picContent,
 							mHandler);
 				} else if (whichButton == 1) {
+					downloadFlag = false;
 					format = "high";
 					loadActivity.show();
 					new Thread(loadurl).start();

@@ -17,6 +17,8 @@ public class Model {
 	public static String REGISTER = HTTPURL + "register.jsp";
 	// 用户头像
 	public static String USERHEADURL = HTTPURL + "head/";
+	// 帖子图片
+	public static String QIMGURL = HTTPURL + "pic/";
 
 	public static UserInfo MYUSERINFO = new UserInfo();
 }
