@@ -14,6 +14,7 @@ import com.dorletec.myenglish.util.ExitTimerTask;
 import com.dorletec.myenglish.util.MyWordView;
 import com.dorletec.myenglish.util.UserData;
 import com.dorletec.myenglish.util.UserHelper;
+import com.dorletec.myenglish.util.VideoGridView;
 import com.dorletec.myenglish.util.WordStudy;
 import com.dorletec.myenglish.util.ZiXunListView;
 
@@ -45,6 +46,12 @@ public class DesktopActivity extends BaseActivity {
 		ZiXunListView zixun = new ZiXunListView(this, this, "ZiXun");
 		panels.add(zixun.getView());
 		zixun.isInit();
+		for (String tag : new String[] {"video", "mv", "movie"}) {
+			panels.add(new VideoGridView(this, this, tag).getView());
+		}
+		VideoLBView videoLB = new VideoLBView(this, this, "video");
+		panels.add(videoLB.getView());
+		videoLB.initData();
 		ViewPager pager = (ViewPager) findViewById(R.id.desktop_pager);
 		pager.setOffscreenPageLimit(Math.max(1, panels.size()));
 		pager.setAdapter(new PagerAdapter() {

@@ -24,6 +24,8 @@ public class Model {
 	public static String UPDATEUSER = HTTPURL + "updateuser.jsp";
 	// 用户头像
 	public static String USERHEADURL = HTTPURL + "head/";
+	// 帖子图片
+	public static String QIMGURL = HTTPURL + "pic/";
 
 	public static UserInfo MYUSERINFO = new UserInfo();
 }
