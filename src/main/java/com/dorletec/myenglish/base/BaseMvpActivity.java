@@ -9,7 +9,7 @@ import com.dorletec.myenglish.app.App;
 import com.dorletec.myenglish.di.component.ActivityComponent;
 import com.dorletec.myenglish.di.component.DaggerActivityComponent;
 import com.dorletec.myenglish.di.module.ActivityModule;
-import com.dorletec.myenglish.utils.ThemeUtils;
+import com.dorletec.myenglish.util.UserData;
 
 import javax.inject.Inject;
 
@@ -28,7 +28,8 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends AppCompat
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ThemeUtils.applyTheme(this);
+        UserData userdata = new UserData(this);
+        userdata.toggleTheme(userdata.getInt("theme"));
         super.onCreate(savedInstanceState);
         setContentView(getLayout());
         mUnBinder = ButterKnife.bind(this);

@@ -7,6 +7,8 @@ import com.dorletec.myenglish.model.bean.VideoType;
 import com.dorletec.myenglish.model.db.RealmHelper;
 import com.dorletec.myenglish.presenter.contract.CollectionContract;
 
+import org.simple.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,6 +64,7 @@ public class CollectionPresenter extends RxPresenter<CollectionContract.View> im
             RealmHelper.getInstance().deleteAllRecord();
         }
         mView.showContent(new ArrayList<VideoType>());
+        EventBus.getDefault().post("", type == 0 ? VideoInfoPresenter.Refresh_Collection_List : VideoInfoPresenter.Refresh_History_List);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.dorletec.myenglish.AboutActivity;
 import com.dorletec.myenglish.R;
 import com.dorletec.myenglish.SettingActivity;
 import com.dorletec.myenglish.base.BaseMvpActivity;
+import com.dorletec.myenglish.util.UserData;
 import com.dorletec.myenglish.ui.fragments.CardsFragment;
 import com.dorletec.myenglish.ui.fragments.GameFragment;
 import com.dorletec.myenglish.ui.fragments.MineFragment;
@@ -139,11 +140,11 @@ public class MainActivity extends BaseMvpActivity {
                 new MaterialDialog.Builder(this)
                         .title("选择主题")
                         .titleColor(ThemeUtils.getThemeColor(this, R.attr.colorPrimary))
-                        .items(ThemeUtils.THEME_NAMES)
+                        .items("清新绿", "天空蓝", "活力橙", "浪漫粉")
                         .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
-                                ThemeUtils.setThemeIndex(MainActivity.this, position);
+                                new UserData(MainActivity.this).saveInt("theme", position + 1);
                                 recreate();
                             }
                         })

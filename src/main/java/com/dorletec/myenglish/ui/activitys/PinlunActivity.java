@@ -455,9 +455,22 @@ public class PinlunActivity extends SwipeBackActivity<VideoInfoPresenter> {
     }
 
 
+    /**
+     * 重新加载该物品的评论,发给评论页
+     */
+    public void refreshComment() {
+        mLoading.setVisibility(View.VISIBLE);
+        new Thread(loadcomment).start();
+    }
+
+
     private void share(){
 
         VideoMp4 data = mp4;
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "<" + data.garbagename + ">是什么垃圾?来<我爱学英语>说说你的看法吧");
+        shareIntent.setType("text/plain");
+        startActivity(Intent.createChooser(shareIntent, "分享到"));
     }
 
 

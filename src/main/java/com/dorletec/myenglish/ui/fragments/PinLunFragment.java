@@ -246,9 +246,9 @@ public class PinLunFragment extends BaseMvpFragment<CommentPresenter>
     @Override
     public void onRefresh() {
         if (getActivity() instanceof PinlunActivity) {
-            // 物品讨论页自己加载该物品的评论,也有自己的评论栏
+            // 物品讨论页自己加载该物品的评论(本页注册后再加载,答复不会丢),也有自己的评论栏
             ll_again.setVisibility(View.GONE);
-            adapter.notifyDataSetChanged();
+            ((PinlunActivity) getActivity()).refreshComment();
             return;
         }
         mLoading.setVisibility(View.VISIBLE);

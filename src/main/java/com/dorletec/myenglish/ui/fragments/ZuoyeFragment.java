@@ -507,6 +507,9 @@ public class ZuoyeFragment extends BaseMvpFragment<ZuoyePresenter> implements Zu
                             }
 
                         } else {
+                            if (page == 1) {
+                                adapter.clear();
+                            }
                             EventUtil.showToast(mContext, "没有啦!");
                             clearFooter();
                             adapter.stopMore();
@@ -519,6 +522,9 @@ public class ZuoyeFragment extends BaseMvpFragment<ZuoyePresenter> implements Zu
                 case 2:
                     break;
                 case 3:
+                    if (page == 1) {
+                        adapter.clear();
+                    }
                     EventUtil.showToast(mContext, "没有啦!");
                     clearFooter();
                     adapter.stopMore();

@@ -152,6 +152,7 @@ public class MineFragmentTest {
         click(history.findViewById(R.id.rl_collect_clear));
         assertEquals(0, rows.getAdapter().getItemCount());
         assertTrue(RealmHelper.getInstance().getRecordList().isEmpty());
+        Waits.until("recent videos cleared", () -> recent.getAdapter().getItemCount() == 0);
 
         mine.getView().findViewById(R.id.tv_collection).performClick();
         CollectionActivity collected = Robolectric.buildActivity(CollectionActivity.class, started(main, CollectionActivity.class)).setup().get();

@@ -51,8 +51,9 @@ public class ZuoyeFragmentTest {
         assertEquals("三年级数学上册 人教版", first());
     }
 
+    /** The first book's title, or "" while a new choice has emptied the list. */
     private String first() {
-        return page.adapter.getItem(0).getTitle();
+        return page.adapter.getCount() == 0 ? "" : page.adapter.getItem(0).getTitle();
     }
 
     /** Butter Knife's click listeners take one click per main-looper turn. */
@@ -99,7 +100,7 @@ public class ZuoyeFragmentTest {
 
         page.edtSearch.setText("没有这本书");
         click(page.tvOperate);
-        Waits.until("no match", () -> ShadowToast.showedToast("没有啦!"));
+        Waits.until("no match, and no books left", () -> ShadowToast.showedToast("没有啦!") && page.adapter.getCount() == 0);
 
         click(page.imgClear);
         assertEquals("", page.edtSearch.getText().toString());
