@@ -38,13 +38,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		oldTheme = userdata.getInt("theme");
 		toggleTheme();
 		super.onCreate(savedInstanceState);
-		if(MIUIUtils.getMIUIvname().toLowerCase().equals("")){
+		if(MIUIUtils.getMIUIvname().toLowerCase().equals("v6")){
 			
 			new UserData(this).setTran();
 		}
 		setContentView(R.layout.settings);
 		layout = (LinearLayout) findViewById(R.id.title_bar);
-		if(MIUIUtils.getMIUIvname().toLowerCase().equals("")){
+		if(MIUIUtils.getMIUIvname().toLowerCase().equals("v6")){
 			
 			LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -58,8 +58,6 @@ public class SubmitDialog extends Dialog {
 						Toast.makeText(mContext, "Submit Success",
 								Toast.LENGTH_LONG).show();
 						SubmitDialog.this.dismiss();
-						// 提交后看排行榜
-						new RankDialog(mContext, R.style.MyDialogStyle).show();
 					}
 
 				} else {

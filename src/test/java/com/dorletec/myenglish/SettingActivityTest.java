@@ -2,6 +2,7 @@ package com.dorletec.myenglish;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -78,6 +79,8 @@ public class SettingActivityTest {
         assertTrue(((RadioButton) restarted.findViewById(R.id.uk)).isChecked());
         assertTrue(((RadioButton) restarted.findViewById(R.id.chinese)).isChecked());
         assertEquals(0xFF1565C0, ((ColorDrawable) restarted.findViewById(R.id.title_bar).getBackground()).getColor());
+        // not MIUI v6: the title bar stays at the top
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) restarted.findViewById(R.id.title_bar).getLayoutParams()).topMargin);
 
         restarted.findViewById(R.id.version).performClick();
         Waits.idle(0);

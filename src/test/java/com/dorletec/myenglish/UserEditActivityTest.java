@@ -3,9 +3,12 @@ package com.dorletec.myenglish;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.util.Base64;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import com.dorletec.myenglish.util.UserData;
@@ -15,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import org.json.JSONArray;
@@ -31,6 +36,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** In the start's graphics mode, where a picture file is decoded for real. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class UserEditActivityTest {
 
@@ -51,6 +58,7 @@ public class UserEditActivityTest {
     @Test
     public void profileEditsAndCroppedAvatarAreUploadedAndReloaded() throws Exception {
         Waits.wifi();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UserData prefs = new UserData(RuntimeEnvironment.getApplication());
         String uid = register("editor");
         prefs.saveKey("userid", uid);
@@ -86,6 +94,8 @@ public class UserEditActivityTest {
         }
 
         UserEditActivity again = Robolectric.buildActivity(UserEditActivity.class).setup().get();
+        ImageView head = again.findViewById(R.id.img_author_avatar);
+        assertEquals(70, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
         assertEquals("reading", field(again, R.id.edt_user_hobby).getText().toString());
         assertEquals("18", field(again, R.id.edt_user).getText().toString());
         assertTrue(((RadioButton) again.findViewById(R.id.rbtn_male)).isChecked());

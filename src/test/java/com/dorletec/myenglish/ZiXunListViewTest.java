@@ -73,7 +73,7 @@ public class ZiXunListViewTest {
     }
 
     @Test
-    public void newsPanelRefreshesPagesAndOpensSavesAndSharesAnArticle() {
+    public void newsPanelRefreshesPagesAndOpensSavesAndSharesAnArticle() throws Exception {
         DesktopActivity desktop = Robolectric.buildActivity(DesktopActivity.class).setup().get();
         Waits.layout(desktop.getWindow().getDecorView());
         PullToRefreshListView news = newsList(desktop.getWindow().getDecorView());
@@ -86,7 +86,12 @@ public class ZiXunListViewTest {
         ImageView thumb = row.findViewById(R.id.video_image);
         Waits.until("thumbnail", () -> ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth() == 300);
 
-        for (int page = 2; page <= 5; page++) {
+        pull(news, -400);
+        Thread.sleep(1000);
+        // the worker's page reaches the adapter's list only on the main thread
+        assertEquals(3, list.getAdapter().getCount());
+        Waits.until("page 2", () -> list.getCount() == 6);
+        for (int page = 3; page <= 5; page++) {
             pull(news, -400);
             int rows = page * 3;
             Waits.until("page " + page, () -> list.getCount() == rows);

@@ -358,11 +358,10 @@ public class WordStudy implements View.OnClickListener {
 			}
 			correctword.setText("");
 			changeflag = true;
-			// totalcount keeps the value read at construction, so once it is beaten, every further
-			// correct answer rewrites the label and the stored best.
 			if (combocount > totalcount) {
 				maxcount.setText("|Max " + combocount);
 				userdata.saveInt("totalcount", combocount);
+				totalcount = combocount;
 			}
 
 			// The new set must be drawn before message 2, so the handler feeds the new key_words.

@@ -79,8 +79,8 @@ public class ZiXunListView {
 
 	private void setListener() {
 
-		// The adapter wraps mZiXunList itself, so rows appear when the background load appends to
-		// it and notifyDataSetChanged runs.
+		// The adapter wraps mZiXunList itself, so rows appear when a loaded page is added to it
+		// and notifyDataSetChanged runs.
 		mAdapter = new ZiXunAdapter(mContext, mZiXunList);
 		mListView.setAdapter(mAdapter);
 		mAdapter.notifyDataSetChanged();
@@ -188,6 +188,7 @@ public class ZiXunListView {
 		@Override
 		protected void onPostExecute(ArrayList<ZiXunList> result) {
 
+			mZiXunList.addAll(result);
 			mAdapter.notifyDataSetChanged();
 			loadActivity.dismiss();
 			super.onPostExecute(result);
@@ -197,22 +198,21 @@ public class ZiXunListView {
 		@Override
 		protected ArrayList<ZiXunList> doInBackground(String... params) {
 
-			// Size before the fetch. If the fetch adds nothing (count2 <= count), message 0
-			// reports a busy server.
-			int count = mZiXunList.size();
+			// The page's rows are collected here and added to the adapter's list in onPostExecute,
+			// on the main thread. If the fetch adds nothing, message 0 reports a busy server.
+			ArrayList<ZiXunList> rows = new ArrayList<ZiXunList>();
 			if (!UserData.hasInternet(mActivity)) {
 				// Offline: message 1 shows a toast and closes the loading dialog, and
 				// onPostExecute still runs.
 				mHandler.sendEmptyMessage(1);
 
 			} else {
-				ZiXunList.getZiXunList(mZiXunList, params[0], page);
-				int count2 = mZiXunList.size();
-				if (count2 <= count) {
+				ZiXunList.getZiXunList(rows, params[0], page);
+				if (rows.size() == 0) {
 					mHandler.sendEmptyMessage(0);
 				}
 			}
-			return mZiXunList;
+			return rows;
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package com.dorletec.myenglish.util;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -135,23 +132,32 @@ public class WordStudyTest {
     public void rightRaisesTheComboAndBestWrongResetsItAndAsksForALogin() {
         startFromSplash();
         assertEquals("|Max 1", text(R.id.Maxcombo));
-        floating(true).performClick();
-        Waits.until("new set", () -> words.getChildCount() == 5);
-        floating(true).performClick();
-        Waits.until("new set", () -> words.getChildCount() == 5);
-        assertEquals("Combo 2", text(R.id.combo));
-        assertEquals("|Max 2", text(R.id.Maxcombo));
-        assertEquals(2, new UserData(desktop).getInt("totalcount"));
+        for (int i = 0; i < 3; i++) {
+            floating(true).performClick();
+            Waits.until("new set", () -> words.getChildCount() == 5);
+        }
+        assertEquals("Combo 3", text(R.id.combo));
+        assertEquals("|Max 3", text(R.id.Maxcombo));
+        assertEquals(3, new UserData(desktop).getInt("totalcount"));
 
         String answer = game.mWordModelList.get(game.currentIndex).getWord();
         floating(false).performClick();
         assertEquals("Combo 0", text(R.id.combo));
         assertEquals(answer, text(R.id.tips));
-        assertEquals("|Max 2", text(R.id.Maxcombo));
+        assertEquals("|Max 3", text(R.id.Maxcombo));
         assertTrue(shadowOf(PlaySoundPool.soundPool).wasResourcePlayed(R.raw.nomoney));
         assertTrue(ShadowToast.showedToast("登录后提交成绩!"));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(desktop).getNextStartedActivity().getComponent().getClassName());
+
+        // a shorter streak keeps the best
+        for (int i = 0; i < 2; i++) {
+            floating(true).performClick();
+            Waits.until("new set", () -> words.getChildCount() == 5);
+        }
+        assertEquals("Combo 2", text(R.id.combo));
+        assertEquals("|Max 3", text(R.id.Maxcombo));
+        assertEquals(3, new UserData(desktop).getInt("totalcount"));
     }
 
     @Test
@@ -191,8 +197,10 @@ public class WordStudyTest {
         assertEquals("Combo 2", ((TextView) mine.findViewById(R.id.combo)).getText().toString());
         submit(mine);
 
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        Dialog rank = shown.stream().filter(d -> d instanceof RankDialog).reduce((a, b) -> b).get();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof RankDialog));
+
+        RankDialog rank = new RankDialog(desktop, R.style.MyDialogStyle);
+        rank.show();
         ListView list = rank.findViewById(R.id.ranklistview);
         Waits.until("ranking", () -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
         int rivalRow = -1, myRow = -1;
