@@ -81,6 +81,14 @@ public class WordStudyTest {
         throw new AssertionError("no such word");
     }
 
+    /** Picks the right word the given number of times, each time waiting for the new set. */
+    private void answerRight(int times) {
+        for (int i = 0; i < times; i++) {
+            floating(true).performClick();
+            Waits.until("new set", () -> words.getChildCount() == 5);
+        }
+    }
+
     private void register(String name) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_name)).setText(name);
@@ -132,10 +140,7 @@ public class WordStudyTest {
     public void rightRaisesTheComboAndBestWrongResetsItAndAsksForALogin() {
         startFromSplash();
         assertEquals("|Max 1", text(R.id.Maxcombo));
-        for (int i = 0; i < 3; i++) {
-            floating(true).performClick();
-            Waits.until("new set", () -> words.getChildCount() == 5);
-        }
+        answerRight(3);
         assertEquals("Combo 3", text(R.id.combo));
         assertEquals("|Max 3", text(R.id.Maxcombo));
         assertEquals(3, new UserData(desktop).getInt("totalcount"));
@@ -151,10 +156,7 @@ public class WordStudyTest {
                 shadowOf(desktop).getNextStartedActivity().getComponent().getClassName());
 
         // a shorter streak keeps the best
-        for (int i = 0; i < 2; i++) {
-            floating(true).performClick();
-            Waits.until("new set", () -> words.getChildCount() == 5);
-        }
+        answerRight(2);
         assertEquals("Combo 2", text(R.id.combo));
         assertEquals("|Max 3", text(R.id.Maxcombo));
         assertEquals(3, new UserData(desktop).getInt("totalcount"));
@@ -188,10 +190,7 @@ public class WordStudyTest {
 
         String me = "m" + System.nanoTime();
         register(me);
-        floating(true).performClick();
-        Waits.until("new set", () -> words.getChildCount() == 5);
-        floating(true).performClick();
-        Waits.until("new set", () -> words.getChildCount() == 5);
+        answerRight(2);
         floating(false).performClick();
         SubmitDialog mine = (SubmitDialog) ShadowDialog.getLatestDialog();
         assertEquals("Combo 2", ((TextView) mine.findViewById(R.id.combo)).getText().toString());
