@@ -215,13 +215,6 @@ public class WrodDialog extends Dialog {
 
 		@Override
 		public void run() {
-			try {
-				mPlayer.prepare();
-			} catch (IllegalStateException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
 			mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 				@Override
@@ -229,6 +222,13 @@ public class WrodDialog extends Dialog {
 					mHandler.sendEmptyMessage(2);
 				}
 			});
+			try {
+				mPlayer.prepare();
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	};
 

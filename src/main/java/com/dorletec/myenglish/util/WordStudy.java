@@ -579,13 +579,6 @@ public class WordStudy implements View.OnClickListener {
 
 		@Override
 		public void run() {
-			try {
-				mPlayer.prepare();
-			} catch (IllegalStateException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
 			mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 				@Override
@@ -593,6 +586,13 @@ public class WordStudy implements View.OnClickListener {
 					mHandler.sendEmptyMessage(2);
 				}
 			});
+			try {
+				mPlayer.prepare();
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 
 		}
 	};

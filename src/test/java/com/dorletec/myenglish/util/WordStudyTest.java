@@ -116,6 +116,7 @@ public class WordStudyTest {
         Waits.until("new set", () -> words.getChildCount() == 5);
 
         String meaning = text(R.id.mean);
+        Waits.layout(desktop.getWindow().getDecorView());
         long t = SystemClock.uptimeMillis();
         words.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 2, 0));
         words.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 2, 0));
