@@ -6,6 +6,7 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.android.network.DownloadProgressListener;
 import com.android.network.FileDownloader;
@@ -14,7 +15,7 @@ import com.dorletec.myenglish.model.POMedia;
 import com.dorletec.myenglish.util.UserData;
 
 import java.io.File;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 后台下载视频服务类
@@ -24,13 +25,15 @@ public class DownLoadService extends Service {
 	/**
 	 * 下载队列
 	 */
-	public static HashMap<String, POMedia> downLoadQueue = new HashMap<String, POMedia>();
+	public static ConcurrentHashMap<String, POMedia> downLoadQueue =
+			new ConcurrentHashMap<String, POMedia>();
 
 	/**
-	 * Keyed by title, like downLoadQueue; a later task for the same title replaces the earlier one
-	 * here.
+	 * Keyed by title, like downLoadQueue; a task for a title whose earlier download has ended
+	 * replaces the earlier one here.
 	 */
-	public static HashMap<String, DownloadTask> downLoadTaskMap = new HashMap<String, DownloadTask>();
+	public static ConcurrentHashMap<String, DownloadTask> downLoadTaskMap =
+			new ConcurrentHashMap<String, DownloadTask>();
 
 	private Binder serviceBinder = new DownLoadServiceBinder();
 
@@ -56,10 +59,10 @@ public class DownLoadService extends Service {
 	
 	public void addQueue(POMedia queue) {
 		/**
-		 * 将下载队列中增加内容
+		 * 将下载队列中增加内容;同名的下载还在进行时不再开始一个
 		 */
-		if(downLoadQueue.get(queue.title) == null){
-			downLoadQueue.put(queue.title, queue);
+		if(downLoadQueue.putIfAbsent(queue.title, queue) != null){
+			return;
 		}
 		
 		/**
@@ -73,7 +76,7 @@ public class DownLoadService extends Service {
 		new Thread(task).start();
 	}
 	
-	public HashMap<String, POMedia> getQueueList(){
+	public ConcurrentHashMap<String, POMedia> getQueueList(){
 		return downLoadQueue;
 	}
 
@@ -88,7 +91,8 @@ public class DownLoadService extends Service {
 		String name;
 		String vid;
 		File savedir;
-		FileDownloader loader;
+		volatile FileDownloader loader;
+		volatile boolean stopped;
 
 		public DownloadTask(String url, String name, File savedir, String vid) {
 			this.url = url;
@@ -97,14 +101,21 @@ public class DownLoadService extends Service {
 			this.vid = vid;
 		}
 
+		/** A stop before run() has made the loader is kept and stops the loader once it is made. */
 		public void stopDownLoad() {
-			loader.stopDownloading();
+			stopped = true;
+			if (loader != null) {
+				loader.stopDownloading();
+			}
 		}
 
 		@Override
 		public void run() {
 			loader = new FileDownloader(DownLoadService.this, url, name, vid,
 					savedir, 3);
+			if (stopped) {
+				loader.stopDownloading();
+			}
 			POMedia poMedia = downLoadQueue.get(name);
 			poMedia.file_size = loader.getFileSize();
 			try {
@@ -131,14 +142,20 @@ public class DownLoadService extends Service {
 					}
 				});
 			} catch (Exception e) {
-				// A download failure is sent as what -1.
-				mHandler.obtainMessage(-1).sendToTarget();
+				// A download failure drops its queue entry, so the title can be queued again, and
+				// is sent as what -1 with the title.
+				downLoadQueue.remove(name);
+				mHandler.obtainMessage(-1, name).sendToTarget();
 			}
 		}
 	}
 
 	Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			if (msg.what == -1) {
+				Toast.makeText(DownLoadService.this, "Download failed: " + msg.obj,
+						Toast.LENGTH_LONG).show();
+			}
 		}
 	};
 }

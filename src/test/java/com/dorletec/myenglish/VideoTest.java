@@ -19,6 +19,7 @@ import android.widget.VideoView;
 
 import com.android.service.DownLoadService;
 import com.dorletec.myenglish.model.POMedia;
+import com.dorletec.myenglish.util.UserData;
 import com.dorletec.myenglish.util.VideoListUtil;
 import com.zenvinor.info.AshamedInfo;
 import com.zenvinor.info.CommentsInfo;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +43,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -218,5 +221,41 @@ public class VideoTest {
         button(unknown.getWindow().getDecorView(), "下载").performClick();
         Waits.until("refusal", () -> ShadowToast.showedToast("Server is busy"));
         assertNull(shadowOf(unknown).getNextStartedService());
+    }
+
+    @Test
+    public void aFailedDownloadIsToldAndQueuedAgainAndAStopBeforeTheLoaderHolds() throws Exception {
+        AshamedInfo info = VideoListUtil.getInstance().getVideoList("968318").get(0).info;
+        PictureDetailActivity post = Robolectric.buildActivity(PictureDetailActivity.class, post(info)).setup().get();
+        button(post.getWindow().getDecorView(), "下载").performClick();
+        Waits.until("download service", () -> shadowOf(post).peekNextStartedService() != null);
+        Intent start = shadowOf(post).getNextStartedService();
+        POMedia media = (POMedia) start.getSerializableExtra("POMedia");
+
+        // The network is gone when the download starts: the user is told, and the title leaves the queue.
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "9");
+        ServiceController<DownLoadService> service = Robolectric.buildService(DownLoadService.class, start).create();
+        try {
+            service.startCommand(0, 1);
+            Waits.until("failure told", () -> ShadowToast.showedToast("Download failed: " + media.title));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertFalse(DownLoadService.downLoadQueue.containsKey(media.title));
+        service.startCommand(0, 2);
+        Waits.until("downloaded", () -> !DownLoadService.downLoadQueue.containsKey(media.title));
+        assertEquals(10, media.status);
+
+        // A stop asked for before the task has made its loader stops the download.
+        POMedia stopped = new POMedia();
+        stopped.title = "stopped.mp4";
+        DownLoadService.downLoadQueue.put(stopped.title, stopped);
+        DownLoadService.DownloadTask task = service.get().new DownloadTask(media.url, stopped.title, new File(UserData.VIDEO_PATH), "");
+        task.stopDownLoad();
+        task.run();
+        DownLoadService.downLoadQueue.remove(stopped.title);
+        assertEquals(media.file_size, stopped.file_size);
+        assertEquals(0, stopped.temp_file_size);
     }
 }

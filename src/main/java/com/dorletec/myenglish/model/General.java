@@ -69,13 +69,13 @@ public class General {
 
     /**
      * Fills only tags and description. tags gets a new list on every call, so repeated calls
-     * replace the tags rather than add to them.
+     * replace the tags rather than add to them; an entry without a tags array gets an empty list.
      */
     public void decomdeGeneral(JSONObject obj)
             throws JSONException {
         JSONArray array = obj.optJSONArray("tags");
         tags = new ArrayList<String>();
-        for (int i = 0; i < array.length(); i++)
+        for (int i = 0; array != null && i < array.length(); i++)
             tags.add(array.optString(i));
         description = obj.optString("description");
     }
@@ -93,7 +93,8 @@ public class General {
     }
 
     /**
-     * Returns an empty string when tags has never been decoded. Every tag is followed by one
+     * Returns an empty string when tags has never been decoded. Each tag shows as its tagsMap
+     * label, found in any case, or as itself when it has none. Every tag is followed by one
      * space, so a non-empty result ends with a trailing space.
      */
     public String getDisplayedTags() {
@@ -105,8 +106,9 @@ public class General {
         while (iterator.hasNext()) {
             String s = iterator.next();
             if (tagsMap.containsKey(s.toLowerCase())) {
+                s = tagsMap.get(s.toLowerCase());
             }
-            s = String.valueOf(tagsMap.get(s)) + " ";
+            s = s + " ";
             sb.append(s);
         }
 

@@ -66,8 +66,9 @@ public class ZiXunList {
             Elements div = doc.select("div[class=listbox]")
                     .select("li");
             for (int i = 0; i < div.size(); i++) {
-                // get(0) throws IndexOutOfBoundsException if an item has no link. That is not an
-                // IOException, so it leaves this method.
+                // An item without a link is no article, and is skipped.
+                if (div.get(i).select("a").isEmpty())
+                    continue;
                 String atitle = div.get(i).select("a").get(0).text()
                         .toString();
                 // The href is site-relative, so the host is prefixed when it is stored.

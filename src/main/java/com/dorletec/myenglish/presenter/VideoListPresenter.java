@@ -1,5 +1,8 @@
 package com.dorletec.myenglish.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.dorletec.myenglish.base.RxPresenter;
 import com.dorletec.myenglish.model.bean.VideoRes;
 import com.dorletec.myenglish.model.net.RetrofitHelper;
@@ -60,10 +63,13 @@ public class VideoListPresenter extends RxPresenter<VideoListContract.View> impl
         }
     }
 
+    /**
+     * A book's answer pages come whole in one answer, so loading more asks for them again as
+     * onRefresh does.
+     */
     @Override
     public void loadMore() {
-        page++;
-        getVideoList(Id);
+        onRefresh(Id);
     }
 
     /**
@@ -111,8 +117,9 @@ public class VideoListPresenter extends RxPresenter<VideoListContract.View> impl
                 .addHeader("version","v2.3.6")
                 .build();
         OkHttpClient genericClient = new OkHttpClient.Builder()
-                .connectTimeout(10000, TimeUnit.SECONDS).readTimeout(10000, TimeUnit.SECONDS)
-                .writeTimeout(10000, TimeUnit.SECONDS).build();
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000, TimeUnit.MILLISECONDS).build();
         //新建一个call对象
         Call call = genericClient.newCall(request);
         /**
@@ -120,8 +127,17 @@ public class VideoListPresenter extends RxPresenter<VideoListContract.View> impl
          */
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 System.out.println("IOException=" + e.toString());
+                // This runs on OkHttp's thread; the view is told on the main thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mView != null) {
+                            mView.showError(StringUtils.getErrorMsg(e.getMessage()));
+                        }
+                    }
+                });
             }
 
             @Override

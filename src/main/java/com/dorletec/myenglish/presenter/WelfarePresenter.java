@@ -122,6 +122,8 @@ public class WelfarePresenter extends RxPresenter<WelfareContract.View> implemen
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        // The page steps back, so a retry asks for the same page again.
+                        page--;
                         mView.showError("加载更多数据失败ヽ(≧Д≦)ノ");
                     }
                 }));

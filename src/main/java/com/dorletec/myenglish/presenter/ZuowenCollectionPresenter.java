@@ -39,8 +39,7 @@ public class ZuowenCollectionPresenter extends RxPresenter<ZuowenCollectionContr
 
     /**
      * Requests the first ten items ("0","10") for showId, signed with MD5 of the timestamp and a
-     * fixed suffix. A null list is dropped, and errors and completion are ignored, so the view
-     * gets nothing on failure.
+     * fixed suffix. A failure is shown through the view's showError; completion is ignored.
      */
     @Override
     public void getCollectData(String showId) {
@@ -59,6 +58,7 @@ public class ZuowenCollectionPresenter extends RxPresenter<ZuowenCollectionContr
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mView.showError("数据加载失败ヽ(≧Д≦)ノ");
                     }
                 }, new Action0() {
                     @Override

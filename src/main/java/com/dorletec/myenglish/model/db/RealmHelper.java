@@ -273,9 +273,10 @@ public class RealmHelper implements DBHelper {
 
             // Pruning only starts once the table already holds size rows. It deletes from index
             // size-1 of the newest-first list, which are the oldest rows. For example, with size 5
-            // and 5 stored, index 4 goes and the new record makes 5 again.
+            // and 5 stored, index 4 goes and the new record makes 5 again. The list is live, so it
+            // is walked from its end, and each delete leaves the indexes still to come in place.
             if (realmSize >= size) {
-                for (int i = (size - 1); i < realmResults.size(); i++) {
+                for (int i = realmResults.size() - 1; i >= size - 1; i--) {
                     Record data = realmResults.get(i);
                     // Each delete runs its own transaction, separate from the insert below.
                     deleteRecord(data.getId());
@@ -296,7 +297,7 @@ public class RealmHelper implements DBHelper {
             int realmSize = realmResults.size();
 
             if (realmSize >= size) {
-                for (int i = (size - 1); i < realmResults.size(); i++) {
+                for (int i = realmResults.size() - 1; i >= size - 1; i--) {
                     VideoInfo data = realmResults.get(i);
                     deleteVideoRecord(data.getId());
                 }

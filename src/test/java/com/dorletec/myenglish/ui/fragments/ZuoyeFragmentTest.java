@@ -86,6 +86,18 @@ public class ZuoyeFragmentTest {
         assertEquals("七年级英语上册 外研版", ((TextView) answers.findViewById(R.id.title_name)).getText().toString());
         LinearLayout pages = answers.findViewById(R.id.ll_content);
         Waits.until("answer pages", () -> pages.getChildCount() == 3);
+
+        // Opened again with the network gone, the screen says that the pages did not load.
+        int toasts = ShadowToast.shownToastCount();
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "9");
+        try {
+            VideoListActivity offline = Robolectric.buildActivity(VideoListActivity.class, open).setup().get();
+            Waits.until("failure message", () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals(0, ((LinearLayout) offline.findViewById(R.id.ll_content)).getChildCount());
+        } finally {
+            System.setProperty("https.proxyPort", port);
+        }
     }
 
     @Test
