@@ -153,7 +153,7 @@ public class DownLoadService extends Service {
 	Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			if (msg.what == -1) {
-				Toast.makeText(DownLoadService.this, "Download failed: " + msg.obj,
+				Toast.makeText(DownLoadService.this, "下载失败 " + msg.obj,
 						Toast.LENGTH_LONG).show();
 			}
 		}

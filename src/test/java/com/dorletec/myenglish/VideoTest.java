@@ -238,7 +238,7 @@ public class VideoTest {
         ServiceController<DownLoadService> service = Robolectric.buildService(DownLoadService.class, start).create();
         try {
             service.startCommand(0, 1);
-            Waits.until("failure told", () -> ShadowToast.showedToast("Download failed: " + media.title));
+            Waits.until("failure told", () -> ShadowToast.showedToast("下载失败 " + media.title));
         } finally {
             System.setProperty("http.proxyPort", port);
         }
