@@ -251,6 +251,7 @@ public class Game1Fragment extends BaseFragment implements SwipeRefreshLayout.On
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) return;
             mLoading.setVisibility(View.GONE);
             switch (msg.what) {
                 case 0:
@@ -724,9 +725,9 @@ public class Game1Fragment extends BaseFragment implements SwipeRefreshLayout.On
                 .post(formBody).build();
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(10000L, TimeUnit.SECONDS)
-                .readTimeout(10000L, TimeUnit.SECONDS)
-                .writeTimeout(10000L, TimeUnit.SECONDS)
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000L, TimeUnit.MILLISECONDS)
                 .build();
 
         client.newCall(request).enqueue(new okhttp3.Callback() {

@@ -161,9 +161,9 @@ public class PinLunFragment extends BaseMvpFragment<CommentPresenter>
                                         .post(requestBody)
                                         .build();
                                 client = new OkHttpClient.Builder()
-                                        .connectTimeout(10000, TimeUnit.SECONDS)
-                                        .readTimeout(10000, TimeUnit.SECONDS)
-                                        .writeTimeout(10000, TimeUnit.SECONDS)
+                                        .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                                        .readTimeout(10000, TimeUnit.MILLISECONDS)
+                                        .writeTimeout(10000, TimeUnit.MILLISECONDS)
                                         .build();
                                 //new call
                                 Call call = client.newCall(request);
@@ -279,6 +279,7 @@ public class PinLunFragment extends BaseMvpFragment<CommentPresenter>
                         + "?time=" + time + "&sign=" + sign + "&page=" + page + "&size=" + size + "&type=0&tag=0");
             } catch (Exception e) {
                 e.printStackTrace();
+                json = "";
             }
             System.out.println("json==" + json);
             if (!TextUtils.isEmpty(json)) {
@@ -303,7 +304,7 @@ public class PinLunFragment extends BaseMvpFragment<CommentPresenter>
                     }
                     break;
                 case 404:
-
+                    adapter.stopMore();
                     break;
                 case 0:
                     EventUtil.showToast(getActivity(), "评论失败");

@@ -145,6 +145,7 @@ public class PinLunFragment2 extends BaseFragment
                         + "?time=" + time + "&sign=" + sign + "&page=" + page + "&size=" + size + "&type=0&tag=1");
             } catch (Exception e) {
                 e.printStackTrace();
+                json = "";
             }
             System.out.println("json==" + json);
             if (!TextUtils.isEmpty(json)) {
@@ -172,7 +173,7 @@ public class PinLunFragment2 extends BaseFragment
                     }
                     break;
                 case 404:
-
+                    adapter.stopMore();
                     break;
                 case 0:
                     EventUtil.showToast(getActivity(), "评论失败");

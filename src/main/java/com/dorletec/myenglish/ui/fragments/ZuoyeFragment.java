@@ -54,8 +54,7 @@ import org.simple.eventbus.EventBus;
 
 /**
  * Lists homework books by grade and subject, or by a name search, eight per page. Results are
- * fetched off the main thread into `list`, then handed to mHandler, which pushes them into the
- * adapter.
+ * fetched off the main thread, then handed to mHandler, which pushes them into the adapter.
  */
 public class ZuoyeFragment extends BaseMvpFragment<ZuoyePresenter> implements ZuoyeContract.View,
         SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
@@ -352,11 +351,11 @@ public class ZuoyeFragment extends BaseMvpFragment<ZuoyePresenter> implements Zu
                 .addHeader("Authorization", Authorization)
                 .addHeader("X-Requested-With", "XMLHttpRequest")
                 .build();
-        // Timeouts are 10000 seconds each, about 2 h 47 min. A new client is built on every call.
+        // Timeouts are 10 seconds each. A new client is built on every call.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(10000, TimeUnit.SECONDS)
-                .readTimeout(10000, TimeUnit.SECONDS)
-                .writeTimeout(10000, TimeUnit.SECONDS)
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000, TimeUnit.MILLISECONDS)
                 .build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -373,10 +372,9 @@ public class ZuoyeFragment extends BaseMvpFragment<ZuoyePresenter> implements Zu
                 System.out.println("content=" + content);
                 try {
                     JSONObject rootJson = new JSONObject(content);
-                    // A reply whose code is not "ACK" sends no message, so the UI is left as it
-                    // was.
                     if (rootJson.optString("code").equals("ACK")) {
                         JSONArray data = rootJson.optJSONArray("data");
+                        List<BookData> books = new ArrayList<>();
                         // A missing "data" array throws here, and the catch turns that into
                         // message 0.
                         for (int i = 0; i < data.length(); i++) {
@@ -387,9 +385,11 @@ public class ZuoyeFragment extends BaseMvpFragment<ZuoyePresenter> implements Zu
                             bean.comments = beans.optString("comments");
                             bean.coverImageUrl = beans.optString("coverImageUrl");
                             bean.name = beans.optString("name");
-                            list.add(bean);
+                            books.add(bean);
                         }
-                        mHandler.sendEmptyMessage(1);
+                        mHandler.obtainMessage(1, books).sendToTarget();
+                    } else {
+                        mHandler.sendEmptyMessage(0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -421,9 +421,9 @@ public class ZuoyeFragment extends BaseMvpFragment<ZuoyePresenter> implements Zu
                 .addHeader("X-Requested-With", "XMLHttpRequest")
                 .build();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(10000, TimeUnit.SECONDS)
-                .readTimeout(10000, TimeUnit.SECONDS)
-                .writeTimeout(10000, TimeUnit.SECONDS)
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000, TimeUnit.MILLISECONDS)
                 .build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -441,6 +441,7 @@ public class ZuoyeFragment extends BaseMvpFragment<ZuoyePresenter> implements Zu
                     JSONObject rootJson = new JSONObject(content);
                     if (rootJson.optString("code").equals("ACK")) {
                         JSONArray data = rootJson.optJSONArray("data");
+                        List<BookData> books = new ArrayList<>();
                         // Unlike the listing path, a missing or empty result array becomes message
                         // 3, which ends paging.
                         if (null != data && data.length() > 0) {
@@ -452,12 +453,14 @@ public class ZuoyeFragment extends BaseMvpFragment<ZuoyePresenter> implements Zu
                                 bean.comments = beans.optString("comments");
                                 bean.coverImageUrl = beans.optString("coverImageUrl");
                                 bean.name = beans.optString("name");
-                                list.add(bean);
+                                books.add(bean);
                             }
-                            mHandler.sendEmptyMessage(1);
+                            mHandler.obtainMessage(1, books).sendToTarget();
                         } else {
                             mHandler.sendEmptyMessage(3);
                         }
+                    } else {
+                        mHandler.sendEmptyMessage(0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -470,7 +473,7 @@ public class ZuoyeFragment extends BaseMvpFragment<ZuoyePresenter> implements Zu
     }
 
     /**
-     * Message codes: 0 = request failed, 1 = `list` holds a new page, 3 = no more results, 2 =
+     * Message codes: 0 = request failed, 1 = a new page (msg.obj), 3 = no more results, 2 =
      * ignored.
      */
     Handler mHandler = new Handler() {
@@ -479,10 +482,11 @@ public class ZuoyeFragment extends BaseMvpFragment<ZuoyePresenter> implements Zu
             super.dispatchMessage(msg);
             switch (msg.what) {
                 case 0:
-                    EventUtil.showToast(mContext, "获取错误");
+                    refreshFaild("获取错误");
                     break;
                 case 1:
                     try {
+                        list = (List<BookData>) msg.obj;
                         if (null != list && list.size() > 0) {
                             // Only the first page replaces the adapter contents. Later pages are
                             // appended.

@@ -177,6 +177,10 @@ public class GameFragmentTest {
         Waits.until("question reloaded", () -> quiz.tv_tip.length() == 0);
         assertEquals(question, text(quiz.tv_title));
         assertEquals("大米: 10", text(quiz.tv_rice));
+        String reply = quiz.json;
+        quiz.begin.performClick();
+        game.getChildFragmentManager().beginTransaction().detach(quiz).commitNow();
+        Waits.until("the reply after leaving", () -> quiz.json != reply);
     }
 
     @Test

@@ -85,5 +85,15 @@ public class PinLunFragmentTest {
         for (int i = 0; i < best.adapter.getCount(); i++) {
             assertTrue(Integer.parseInt(best.adapter.getItem(i).likeNum) > 0);
         }
+        int liked = best.adapter.getCount();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "9");
+        try {
+            best.onLoadMore();
+            Waits.until("no page without server", () -> best.mLoading.getVisibility() == View.GONE);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertEquals(liked, best.adapter.getCount());
     }
 }
