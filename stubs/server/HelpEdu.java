@@ -1,8 +1,8 @@
 // Backend stand-in for the tests and the start command (not the real server): the homework
 // answer site checkanswer.helpedu.com behind ZuoyeFragment and VideoListPresenter. The books
 // (grade, subject, name, number of answer pages) are in data/homeworks.json; ids, barcodes,
-// covers and answer pages (placeholder PNGs) are derived here. Headers (token, Authorization)
-// are not checked.
+// covers and answer pages (placeholder PNGs) are derived here. The book lists refuse a request
+// without an Authorization value; the token is not checked.
 
 import java.awt.Color;
 import java.io.IOException;
@@ -35,6 +35,9 @@ public final class HelpEdu {
 
     /** POST {grade, subject, pageNum, pageSize}: the books of that grade and subject, one page. */
     Http.Response allHomeworks(Http.Request req) {
+        if (refused(req)) {
+            return Http.Response.json(Json.obj("code", "UNAUTHORIZED", "message", "未授权"));
+        }
         Map<String, Object> q = body(req);
         long grade = number(q.get("grade"), 0);
         String subject = String.valueOf(q.get("subject"));
@@ -43,6 +46,9 @@ public final class HelpEdu {
 
     /** POST {name, pageNum, pageSize, ...}: the books whose name contains name (any grade), one page. */
     Http.Response searchByName(Http.Request req) {
+        if (refused(req)) {
+            return Http.Response.json(Json.obj("code", "UNAUTHORIZED", "message", "未授权"));
+        }
         Map<String, Object> q = body(req);
         String name = q.get("name") == null ? "" : q.get("name").toString().trim().toLowerCase();
         return page(q, b -> !name.isEmpty() && b.get("name").toString().toLowerCase().contains(name));
@@ -110,6 +116,11 @@ public final class HelpEdu {
         }
         return Http.Response.bytes("image/png", Media.png(600, 800, new Color(0xFA, 0xF6, 0xE8), "p" + p,
                 "book " + n + " answers"));
+    }
+
+    /** A book list asked for with no Authorization value is refused (code UNAUTHORIZED, no data). */
+    private static boolean refused(Http.Request req) {
+        return req.headers.getOrDefault("authorization", "").isBlank();
     }
 
     /** The index of the book with that id, or -1. */

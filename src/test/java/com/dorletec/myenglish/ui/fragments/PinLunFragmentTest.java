@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import org.robolectric.RuntimeEnvironment;
 
@@ -86,11 +87,15 @@ public class PinLunFragmentTest {
             assertTrue(Integer.parseInt(best.adapter.getItem(i).likeNum) > 0);
         }
         int liked = best.adapter.getCount();
+        SwipeRefreshLayout pull = Waits.find(best.recyclerView, SwipeRefreshLayout.class);
         String port = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyPort", "9");
         try {
             best.onLoadMore();
             Waits.until("no page without server", () -> best.mLoading.getVisibility() == View.GONE);
+            pull.setRefreshing(true);
+            best.onRefresh();
+            Waits.until("the pull ends without server", () -> !pull.isRefreshing());
         } finally {
             System.setProperty("http.proxyPort", port);
         }

@@ -14,6 +14,7 @@ import com.dorletec.myenglish.R;
 import com.dorletec.myenglish.Waits;
 import com.dorletec.myenglish.ui.activitys.MainActivity;
 import com.dorletec.myenglish.ui.activitys.VideoListActivity;
+import com.dorletec.myenglish.utils.PreUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +36,13 @@ public class ZuoyeFragmentTest {
 
     @Before
     public void openZuoyePage() {
+        open();
+        Waits.until("the default grade and subject", () -> page.adapter.getCount() == 8);
+        assertEquals("三年级数学上册 人教版", first());
+    }
+
+    /** Starts the main screen and switches to its homework tab. */
+    private void open() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RadioGroup tabs = main.findViewById(R.id.tab_rg_menu);
         for (int i = 0; i < tabs.getChildCount(); i++) {
@@ -47,8 +55,6 @@ public class ZuoyeFragmentTest {
                 page = (ZuoyeFragment) f;
             }
         }
-        Waits.until("the default grade and subject", () -> page.adapter.getCount() == 8);
-        assertEquals("三年级数学上册 人教版", first());
     }
 
     /** The first book's title, or "" while a new choice has emptied the list. */
@@ -107,5 +113,25 @@ public class ZuoyeFragmentTest {
         page.onRefresh();
         Waits.until("the listing again", () -> first().equals("三年级数学上册 人教版"));
         assertEquals(8, page.adapter.getCount());
+    }
+
+    @Test
+    public void aFailedOrRefusedRequestShowsTheErrorViewAndATapRetries() {
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "9");
+        try {
+            page.onRefresh();
+            Waits.until("the error view without server", () -> page.recyclerView.getErrorView().isShown());
+        } finally {
+            System.setProperty("https.proxyPort", port);
+        }
+        click(page.recyclerView.getErrorView());
+        Waits.until("the listing again", () -> !page.recyclerView.getErrorView().isShown() && first().equals("三年级数学上册 人教版"));
+        assertEquals(8, page.adapter.getCount());
+
+        // a remote config without an authorization leaves it empty, and the site refuses the list
+        PreUtils.putString(main, "authorization", "");
+        open();
+        Waits.until("the error view on a refusal", () -> page.recyclerView.getErrorView().isShown());
     }
 }
