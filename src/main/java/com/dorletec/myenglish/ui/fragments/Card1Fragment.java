@@ -135,10 +135,12 @@ public class Card1Fragment extends BaseMvpFragment<DiscoverPresenter> implements
      */
     private void getData() {
 
-        // Offline returns without a request and without messaging mHandler, so loading keeps
-        // whatever visibility it had.
+        // Offline: no request; loading hides and tv_nomore shows again to retry this page.
         if (!SystemUtil.isNetworkConnected()){
             EventUtil.showToast(mContext,"请检查网络连接~");
+            loading.setVisibility(View.GONE);
+            tvNomore.setVisibility(View.VISIBLE);
+            page = page - 1;
             return;
         }
         // One time string feeds both the sign and the time parameter; sign is the MD5 of that time
@@ -148,9 +150,9 @@ public class Card1Fragment extends BaseMvpFragment<DiscoverPresenter> implements
         String sign = MD5Util.Md5(code);
         Request request = new Request.Builder().url("http://service.iciba.com/community/column/one?cid=1&page="+page+"&size="+size+"&time="+time+"&sign="+sign).build();
         OkHttpClient httpClient = new OkHttpClient.Builder()
-                .connectTimeout(10000, TimeUnit.SECONDS)
-                .readTimeout(10000, TimeUnit.SECONDS)
-                .writeTimeout(10000, TimeUnit.SECONDS)
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000, TimeUnit.MILLISECONDS)
                 .build();
         // OkHttp runs these callbacks off the main thread, so they only post to mHandler and never
         // touch views.

@@ -136,6 +136,7 @@ public class Card2Fragment extends BaseMvpFragment<DiscoverPresenter> implements
         // Offline returns without a request and without messaging mHandler.
         if (!SystemUtil.isNetworkConnected()){
             EventUtil.showToast(mContext,"请检查网络连接~");
+            loading.setVisibility(View.GONE);
             return;
         }
         // One time string feeds both the sign and the time parameter; sign is the MD5 of that time
@@ -145,9 +146,9 @@ public class Card2Fragment extends BaseMvpFragment<DiscoverPresenter> implements
         String sign = MD5Util.Md5(code);
         Request request = new Request.Builder().url("http://service.iciba.com/community/inner/column/getList?restime=0&columnId=19132572&size="+size+"&time="+time+"&sign="+sign).build();
         OkHttpClient httpClient = new OkHttpClient.Builder()
-                .connectTimeout(10000, TimeUnit.SECONDS)
-                .readTimeout(10000, TimeUnit.SECONDS)
-                .writeTimeout(10000, TimeUnit.SECONDS)
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000, TimeUnit.MILLISECONDS)
                 .build();
         // OkHttp runs these callbacks off the main thread, so they only post to mHandler.
         httpClient.newCall(request).enqueue(new Callback() {

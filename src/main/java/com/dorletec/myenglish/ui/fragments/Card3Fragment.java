@@ -62,8 +62,7 @@ public class Card3Fragment extends BaseMvpFragment<DiscoverPresenter> implements
     int size = 10;
 
     /**
-     * Latest response body. The OkHttp callback thread writes it, and mHandler reads it on message
-     * 1.
+     * The body mHandler handles: message 1 carries it, with its page in arg1.
      */
     com.dorletec.myenglish.model.bean.Message message;
 
@@ -116,12 +115,13 @@ public class Card3Fragment extends BaseMvpFragment<DiscoverPresenter> implements
         // fixed suffix, e.g. time "123" gives Md5("123myenglish"). Both must come from one value.
         String time = System.currentTimeMillis() + "";
         String sign = MD5Util.Md5(time + "myenglish");
+        int thisPage = page;
         Request request = new Request.Builder().url("http://listen.iciba.com/listening/wap/list?type=bvoa&page=" + page + "&size=" + size + "&time=" + time + "&sign=" + sign).build();
         OkHttpClient client = new OkHttpClient.
                 Builder().
-                connectTimeout(10000, TimeUnit.SECONDS).
-                readTimeout(10000, TimeUnit.SECONDS).
-                writeTimeout(10000, TimeUnit.SECONDS).
+                connectTimeout(10000, TimeUnit.MILLISECONDS).
+                readTimeout(10000, TimeUnit.MILLISECONDS).
+                writeTimeout(10000, TimeUnit.MILLISECONDS).
                 build();
         Call call = client.newCall(request);
         // Callbacks run on an OkHttp worker thread, so results reach the views only through
@@ -139,9 +139,9 @@ public class Card3Fragment extends BaseMvpFragment<DiscoverPresenter> implements
                 String content = response.body().string();
                 System.out.println("content=" + content);
                 if (!TextUtils.isEmpty(content)) {
-                    message = new com.dorletec.myenglish.model.bean.Message();
+                    com.dorletec.myenglish.model.bean.Message message = new com.dorletec.myenglish.model.bean.Message();
                     message.setContent(content);
-                    mHandler.sendEmptyMessage(1);
+                    mHandler.sendMessage(mHandler.obtainMessage(1, thisPage, 0, message));
                 } else {
                     mHandler.sendEmptyMessage(0);
                 }
@@ -179,6 +179,9 @@ public class Card3Fragment extends BaseMvpFragment<DiscoverPresenter> implements
                     PreUtils.putString(mContext, "baiduToken", "");
                     break;
                 case 1:
+                    // A page asked for before a refresh is dropped.
+                    if (msg.arg1 != page) break;
+                    message = (com.dorletec.myenglish.model.bean.Message) msg.obj;
                     if(message!=null && !TextUtils.isEmpty(message.getContent())) {
 
                         try {

@@ -81,8 +81,9 @@ public class CommentFragment extends BaseMvpFragment<CommentPresenter> {
                 JSONObject o = array.optJSONObject(i);
                 type.msg = o.optString("keyword");
                 type.score = o.optString("score");
-                type.userPic = o.optJSONObject("baike_info").optString("image_url");
-                type.description = o.optJSONObject("baike_info").optString("description");
+                JSONObject baike = o.optJSONObject("baike_info") != null ? o.optJSONObject("baike_info") : new JSONObject();
+                type.userPic = baike.optString("image_url");
+                type.description = baike.optString("description");
                 list.add(type);
             }
             if (list.size() > 0) {

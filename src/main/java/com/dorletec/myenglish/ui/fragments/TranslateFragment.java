@@ -340,9 +340,9 @@ public class TranslateFragment extends BaseMvpFragment<WelfarePresenter> impleme
                 .url("http://m.iciba.com/index.php?c=search&m=getsuggest&nums=5&client=6&uid=0&is_need_mean=1&word=" + k + "&time=" + requestTime1 + "&sign=" + sign)
                 .build();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(10000L, TimeUnit.SECONDS)
-                .readTimeout(10000L, TimeUnit.SECONDS)
-                .writeTimeout(10000L, TimeUnit.SECONDS)
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000L, TimeUnit.MILLISECONDS)
                 .build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -357,9 +357,9 @@ public class TranslateFragment extends BaseMvpFragment<WelfarePresenter> impleme
                 String content = response.body().string();
                 System.out.println("suggest content=" + content);
                 if (!TextUtils.isEmpty(content)) {
-                    message = new Message();
+                    Message message = new Message();
                     message.setContent(content);
-                    mHandler.sendEmptyMessage(1);
+                    mHandler.sendMessage(mHandler.obtainMessage(1, message));
                 } else {
                     mHandler.sendEmptyMessage(0);
                 }
@@ -413,6 +413,7 @@ public class TranslateFragment extends BaseMvpFragment<WelfarePresenter> impleme
                     mAdapter.notifyDataSetChanged();
                     break;
                 case 1:
+                    message = (Message) msg.obj;
                     if (message != null && !TextUtils.isEmpty(message.getContent())) {
                         try {
                             SuggestWords.clear();
@@ -451,6 +452,7 @@ public class TranslateFragment extends BaseMvpFragment<WelfarePresenter> impleme
                     }
                     break;
                 case 2://iciba在线查词
+                    message = (Message) msg.obj;
                     if (message != null && !TextUtils.isEmpty(message.getContent())) {
                         try {
                             Words.clear();
@@ -500,6 +502,7 @@ public class TranslateFragment extends BaseMvpFragment<WelfarePresenter> impleme
     public void showContentZn(final String k) {//iciba在线查词
         if (!SystemUtil.isNetworkConnected()) {
             EventUtil.showToast(mContext, "请检查网络连接~");
+            mLoading.setVisibility(View.GONE);
             return;
         }
         String requestTime1 = System.currentTimeMillis() + "";
@@ -508,9 +511,9 @@ public class TranslateFragment extends BaseMvpFragment<WelfarePresenter> impleme
                 .url("http://www.iciba.com/index.php?a=getWordMean&c=search&word=" + k + "&time=" + requestTime1 + "&sign=" + sign)
                 .build();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(10000L, TimeUnit.SECONDS)
-                .readTimeout(10000L, TimeUnit.SECONDS)
-                .writeTimeout(10000L, TimeUnit.SECONDS)
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000L, TimeUnit.MILLISECONDS)
                 .build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -525,9 +528,9 @@ public class TranslateFragment extends BaseMvpFragment<WelfarePresenter> impleme
                 String content = response.body().string();
                 System.out.println("content=" + content);
                 if (!TextUtils.isEmpty(content)) {
-                    message = new Message();
+                    Message message = new Message();
                     message.setContent(content);
-                    mHandler.sendEmptyMessage(2);
+                    mHandler.sendMessage(mHandler.obtainMessage(2, message));
                 } else {
                     mHandler.sendEmptyMessage(0);
                 }
@@ -554,9 +557,9 @@ public class TranslateFragment extends BaseMvpFragment<WelfarePresenter> impleme
                 .post(requestBody)
                 .build();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(10000L, TimeUnit.SECONDS)
-                .readTimeout(10000L, TimeUnit.SECONDS)
-                .writeTimeout(10000L, TimeUnit.SECONDS)
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000L, TimeUnit.MILLISECONDS)
                 .build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {

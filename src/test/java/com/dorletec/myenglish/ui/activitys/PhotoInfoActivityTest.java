@@ -143,6 +143,14 @@ public class PhotoInfoActivityTest {
     }
 
     @Test
+    public void itemsWithoutBaikeInfoAreListed() {
+        PhotoInfoActivity photo = Robolectric.buildActivity(PhotoInfoActivity.class, new Intent().putExtra("picPath", "")).setup().get();
+        EventBus.getDefault().post("{\"result\":[{\"keyword\":\"苹果\",\"baike_info\":{}},{\"keyword\":\"梨\"}]}",
+                VideoInfoPresenter.Put_DataId);
+        assertEquals("梨", text(results(photo, "苹果"), 1, R.id.tv_nick));
+    }
+
+    @Test
     public void anUploadedNameIsStoredOnceThenKnown() {
         PhotoInfoActivity photo = Robolectric.buildActivity(PhotoInfoActivity.class, new Intent().putExtra("picPath", "")).setup().get();
         String name = "物品" + System.nanoTime();

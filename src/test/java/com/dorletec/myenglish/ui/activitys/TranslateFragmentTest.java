@@ -74,6 +74,15 @@ public class TranslateFragmentTest {
     }
 
     @Test
+    public void suggestionsAndMeaningArrivingTogetherKeepTheirOwnAnswers() {
+        search.setText("apple");
+        main.findViewById(R.id.tv_operate).performClick();
+        Waits.idle(500); // both answers come in before the screen takes either
+        Waits.until("suggestions and meaning", () -> search.getAdapter().getCount() > 0
+                && shadowOf(main).peekNextStartedActivity() != null);
+    }
+
+    @Test
     public void emptyAndUnknownWordsGetAMessage() {
         assertNull(lookUp(""));
         assertTrue(ShadowToast.showedToast(EMPTY));

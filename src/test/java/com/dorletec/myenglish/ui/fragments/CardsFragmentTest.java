@@ -1,6 +1,8 @@
 package com.dorletec.myenglish.ui.fragments;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -100,6 +102,17 @@ public class CardsFragmentTest {
         Waits.until("next page", () -> page.swipeDeck.getChildCount() > 0);
         assertEquals("2026-12-06", text(topCard(page.swipeDeck), R.id.tv_title));
         assertEquals(2, page.getLastPage());
+
+        // Offline, the tap ends the spinner and tv_nomore retries the same page.
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        page.tvNomore.performClick();
+        assertEquals(View.GONE, page.loading.getVisibility());
+        assertEquals(View.VISIBLE, page.tvNomore.getVisibility());
+        Waits.wifi();
+        Waits.idle(0);
+        page.tvNomore.performClick();
+        Waits.until("third page", () -> page.loading.getVisibility() == View.GONE);
+        assertEquals("2026-11-26", text(topCard(page.swipeDeck), R.id.tv_title));
     }
 
     @Test

@@ -103,6 +103,14 @@ public class ListeningTest {
         Card4Fragment bbc = page(Card4Fragment.class);
         Waits.until("BBC lessons", () -> adapter(bbc.recyclerView).getCount() == 6);
         assertEquals("闲聊的乐趣", text(row(bbc.recyclerView, 0), R.id.resttext));
+        // Pulled to refresh while page 1 is on its way: both answers come before the list takes them.
+        row(bbc.recyclerView, 6);
+        Waits.idle(0);
+        assertEquals(1, bbc.page);
+        bbc.onRefresh();
+        Waits.idle(500);
+        Waits.until("refreshed BBC lessons", () -> adapter(bbc.recyclerView).getCount() > 0);
+        assertEquals(6, adapter(bbc.recyclerView).getCount());
 
         row(voa.recyclerView, 0).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
