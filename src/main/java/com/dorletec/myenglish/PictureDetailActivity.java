@@ -353,7 +353,7 @@ public class PictureDetailActivity extends Activity {
 					Layout layout = Detail_MainText.getLayout();
 
 					// 计算点击位置为第几行
-					int lineNumber = Math.round(y / singleLineHeight);
+					int lineNumber = (int) Math.ceil(y / singleLineHeight);
 					lineNumber = lineNumber - 1;
 					if (lineNumber < 0) {
 						lineNumber = 0;
@@ -383,13 +383,13 @@ public class PictureDetailActivity extends Activity {
 						return false;
 					}
 
-					// The scan starts from the end of the line and goes down to half the estimate.
+					// The scan starts from the end of the line and goes down to half the estimate (at least 1).
 					// For example, with a digit width of 10 and realX of 95, maxLength is 9 and
 					// miniLenth is 4.
 					int maxLength = (int) Math.floor(realX / sigleByteWidth);
 					int miniLenth = maxLength / 2;
 					int strLength = str.length();
-					for (int i = strLength; i >= miniLenth; i--) {
+					for (int i = strLength; i >= miniLenth && i > 0; i--) {
 						// 此行左边一部分字符串的宽度
 						float displayWidth = paint.measureText(str, 0, i);
 						// 判断当前阶段在最佳误判范围内,如果有误差范围内没找到,继续循环

@@ -30,6 +30,7 @@ public class SubmitDialog extends Dialog {
 
 	public SubmitDialog(Context context, int theme) {
 		super(context, theme);
+		mContext = context;
 	}
 
 	Handler mHandler = new Handler() {

@@ -301,9 +301,11 @@ public class UserEditActivity extends Activity {
             if (msg.what == 404) {
                 Toast.makeText(UserEditActivity.this, "Server is busy",
                         Toast.LENGTH_LONG).show();
+                mLoad.dismiss();
             } else if (msg.what == 100) {
                 Toast.makeText(UserEditActivity.this, "Server is busy",
                         Toast.LENGTH_LONG).show();
+                mLoad.dismiss();
             } else if (msg.what == 200) {
                 // A successful update saves the avatar locally only after the server accepts it. A
                 // second loading dialog is then shown and dismissed by userhand.

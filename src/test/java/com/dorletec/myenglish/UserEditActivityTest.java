@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +34,7 @@ import java.net.URLEncoder;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,12 +95,16 @@ public class UserEditActivityTest {
             assertArrayEquals(Base64.decode(edit.data, Base64.DEFAULT), head.readAllBytes());
         }
 
+        prefs.saveKey("userid", "0");
         UserEditActivity again = Robolectric.buildActivity(UserEditActivity.class).setup().get();
         ImageView head = again.findViewById(R.id.img_author_avatar);
         assertEquals(70, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
         assertEquals("reading", field(again, R.id.edt_user_hobby).getText().toString());
         assertEquals("18", field(again, R.id.edt_user).getText().toString());
         assertTrue(((RadioButton) again.findViewById(R.id.rbtn_male)).isChecked());
+        again.findViewById(R.id.btn_done).performClick();
+        Waits.until("refusal", () -> ShadowToast.showedToast("Server is busy"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         again.findViewById(R.id.btn_back).performClick();
         assertEquals(UserInfoActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertTrue(again.isFinishing());

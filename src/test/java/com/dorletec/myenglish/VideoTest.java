@@ -89,7 +89,7 @@ public class VideoTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Taps the text where the post's own hit test (character widths of "1") finds the last letter of word. */
+    /** Taps the text, high in its line, where the post's own hit test (character widths of "1") finds the last letter of word. */
     private static void tapWord(TextView en, String word) {
         String s = en.getText().toString();
         int end = s.indexOf(word) + word.length();
@@ -100,7 +100,7 @@ public class VideoTest {
         tp.setTextSize(en.getTextSize());
         float w = tp.measureText("1");
         float x = en.getPaddingLeft() + tp.measureText(str, 0, end - layout.getLineStart(line) + 1) - 2 * w - 0.5f;
-        float y = en.getPaddingTop() + (line + 1) * en.getLineHeight() - en.getLineSpacingExtra() / 2;
+        float y = en.getPaddingTop() + (line + 0.25f) * en.getLineHeight();
         long t = SystemClock.uptimeMillis();
         en.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
     }
@@ -187,7 +187,14 @@ public class VideoTest {
     @Test
     public void downloadSavesTheStreamWithProgressThenHdPlaysAndAnUnknownVideoIsRefused() throws Exception {
         AshamedInfo info = VideoListUtil.getInstance().getVideoList("968318").get(0).info;
+        info.setQvalue("Learn a new\nlanguage\n");
         PictureDetailActivity post = Robolectric.buildActivity(PictureDetailActivity.class, post(info)).setup().get();
+        TextView en = post.findViewById(R.id.Detail_MainText);
+        Waits.layout(en);
+        tapWord(en, "language");
+        assertEquals("language", ShadowToast.getTextOfLatestToast());
+        // near the left edge of the empty last line
+        en.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, en.getHeight() - 1, 0));
         button(post.getWindow().getDecorView(), "下载").performClick();
         Waits.until("download service", () -> shadowOf(post).peekNextStartedService() != null);
         Intent start = shadowOf(post).getNextStartedService();

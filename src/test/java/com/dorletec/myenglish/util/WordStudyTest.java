@@ -185,6 +185,7 @@ public class WordStudyTest {
         startFromSplash();
         String rival = "r" + System.nanoTime();
         register(rival);
+        new SubmitDialog(desktop, R.style.MyDialogStyle).show();
         SubmitDialog five = new SubmitDialog(desktop, R.style.MyDialogStyle, 5);
         five.show();
         submit(five);

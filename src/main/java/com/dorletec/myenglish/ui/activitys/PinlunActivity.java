@@ -217,6 +217,7 @@ public class PinlunActivity extends SwipeBackActivity<VideoInfoPresenter> {
             }catch (Exception e){
 
                 e.printStackTrace();
+                json = "";
             }
 
             System.out.println("json=="+json);
@@ -421,7 +422,7 @@ public class PinlunActivity extends SwipeBackActivity<VideoInfoPresenter> {
 
                                             System.out.println("content=" + content);
 
-                                            mHandler.sendEmptyMessage(1);
+                                            mHandler.sendEmptyMessage(response.isSuccessful() ? 1 : 0);
                                         }
                                     });
                                 }

@@ -473,9 +473,9 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
                 .url("http://203.0.113.10:81/youku/myenglish/adduser.php")
                 .post(body).build();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(10000, TimeUnit.SECONDS)//设置连接超时时间
-                .readTimeout(10000, TimeUnit.SECONDS)//设置读取超时时间
-                .writeTimeout(10000, TimeUnit.SECONDS)//设置写的超时时间
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)//设置连接超时时间
+                .readTimeout(10000, TimeUnit.MILLISECONDS)//设置读取超时时间
+                .writeTimeout(10000, TimeUnit.MILLISECONDS)//设置写的超时时间
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -576,6 +576,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
                     e.printStackTrace();
                 }
                 PreUtils.putString(WelcomeActivity.this, "ischecked", "1");
+                ischecked = "1";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkAndRequestPermission();
                 } else {

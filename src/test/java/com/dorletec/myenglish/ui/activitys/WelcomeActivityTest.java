@@ -26,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,27 @@ public class WelcomeActivityTest {
         Waits.until("main screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void failedSignUpDoesNotAskForConsentAgain() throws Exception {
+        WelcomeActivity activity = launch();
+        Dialog dialog = waitForPrivacyDialog();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "9");
+        try {
+            dialog.findViewById(R.id.btn_enter).performClick();
+            // the main looper stays paused until the failed sign-up has sent its message
+            long end = System.currentTimeMillis() + 15000;
+            while (!activity.mHandler.hasMessages(0)) {
+                assertTrue("timed out waiting for the sign-up failure", System.currentTimeMillis() < end);
+                Thread.sleep(20);
+            }
+            Waits.idle(0);
+            assertSame(dialog, ShadowDialog.getLatestDialog());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     @Test

@@ -93,6 +93,9 @@ public class ZuowenCollectionActivityTest {
         comment("可回收");
         assertTrue(ShadowToast.showedToast("评论少于5个字"));
         discussion.ll_again.performClick();
+        comment("可回收  ");
+        Waits.until("refusal", () -> ShadowToast.showedToast("评论失败"));
+        discussion.ll_again.performClick();
         comment("塑料瓶是可回收物吧");
         Waits.until("the new comment", () -> newestComment(discussion).equals("塑料瓶是可回收物吧"));
 
