@@ -1,8 +1,8 @@
 // Backend stand-in for the tests and the start command (not the real server): iciba's news
 // site (news.iciba.com) behind the older news panel (model/ZiXunList) and ZiXunActivity: the
 // list pages of a section, /<section>/ and /<section>/<n>.shtml, one article page each, and a
-// placeholder picture per article. The articles are in data/news.json, newest first; dates are
-// derived here.
+// placeholder picture per article (the last article's address answers with a page, not a
+// picture). The articles are in data/news.json, newest first; dates are derived here.
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -58,6 +58,9 @@ public final class IcibaNews {
         }
         if ((m = IMAGE.matcher(req.path)).matches() && Integer.parseInt(m.group(1)) < articles.size()) {
             int n = Integer.parseInt(m.group(1));
+            if (n == articles.size() - 1) {
+                return html("no picture", "<p>no picture</p>");
+            }
             return Http.Response.bytes("image/png", Media.png(300, 200, Media.colour(n + 120), String.valueOf(n + 1), "news"));
         }
         return Http.Response.text(404, "no such page");

@@ -157,6 +157,10 @@ public class VideoLBView {
 		@Override
 		protected void onPostExecute(List<VideoClassModel> result) {
 			super.onPostExecute(result);
+			// Keep the locally cached list when the fetch returns nothing
+			if (result.size()>0) {
+				mVideoClassList=result;
+			}
 			mListView.setAdapter(new MyAdapter());
 			mCroutonProcess.cancel();
 		}
@@ -165,14 +169,9 @@ public class VideoLBView {
 		protected List<VideoClassModel> doInBackground(String... params) {
 			List<VideoClassModel> data = VideoListUtil.getInstance()
 					.getVideoClassModel(tag, mContext);
-			// Keep the locally cached list when the fetch returns nothing
-			if (data.size()>0) {
-				mVideoClassList=data;
-			}
 			
-			// onPostExecute ignores this result; the adapter it creates reads mVideoClassList,
-			// which this method may have just replaced.
-			return mVideoClassList;
+			// The list the adapter reads is replaced only on the main thread, in onPostExecute.
+			return data;
 		}
 
 	}

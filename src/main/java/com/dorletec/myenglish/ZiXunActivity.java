@@ -255,8 +255,9 @@ public class ZiXunActivity extends BaseActivity {
 			Drawable mDrawable = null;
 			try {
 				mDrawable = Drawable.createFromStream(new URL(source).openStream(), "");
-				// Bounds are twice the intrinsic size, so a 100×50 image is drawn at 200×100.
-				mDrawable.setBounds(0, 0, mDrawable.getIntrinsicWidth() * 2, mDrawable.getIntrinsicHeight() * 2);
+				// Bounds are twice the intrinsic size, so a 100×50 image is drawn at 200×100. Data
+				// that is no image gives null, which Html.fromHtml shows as its placeholder.
+				if (mDrawable != null) mDrawable.setBounds(0, 0, mDrawable.getIntrinsicWidth() * 2, mDrawable.getIntrinsicHeight() * 2);
 
 			} catch (MalformedURLException e) {
 				e.printStackTrace();

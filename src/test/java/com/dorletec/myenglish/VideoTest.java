@@ -28,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -182,6 +184,23 @@ public class VideoTest {
         Waits.until("comment", () -> comments.getAdapter().getCount() > 1);
         assertEquals("Thanks for watching, friends.", ((CommentsInfo) comments.getAdapter().getItem(0)).getCvalue());
         assertEquals(View.GONE, post.findViewById(R.id.Detail_CommentsNum).getVisibility());
+    }
+
+    @Test
+    public void cachedCategoriesStayInStepWithTheirRowsUntilTheFetchedOnesAreShown() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit()
+                .putString("videoclass_video", "[{\"flmc\":\"美剧\"}]").commit();
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        DesktopActivity desktop = Robolectric.buildActivity(DesktopActivity.class).setup().get();
+        List<ListView> classes = new ArrayList<>();
+        collect(desktop.getWindow().getDecorView(), ListView.class, R.id.video_list, classes);
+        assertEquals(1, classes.get(0).getCount());
+        // The fetch has ended, and its result has not yet reached the main thread.
+        tasks.forEach(Runnable::run);
+        classes.get(0).performItemClick(null, 0, 0);
+        assertEquals("美剧", shadowOf(desktop).getNextStartedActivity().getStringExtra("name"));
+        Waits.until("fetched categories", () -> classes.get(0).getCount() == 4);
     }
 
     @Test

@@ -21,12 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** In the start's graphics mode, where a picture is decoded for real. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class ZiXunListViewTest {
 
@@ -100,6 +103,11 @@ public class ZiXunListViewTest {
         Waits.idle(500);
         assertTrue(shows(desktop.getWindow().getDecorView(), "No more.."));
         assertEquals(15, list.getCount());
+        // The last article's picture is no image: its text still shows.
+        list.performItemClick(null, 14, 0);
+        ZiXunActivity last = Robolectric.buildActivity(ZiXunActivity.class, shadowOf(desktop).getNextStartedActivity()).setup().get();
+        TextView lastBody = last.findViewById(R.id.article);
+        Waits.until("last article", () -> lastBody.getText().toString().contains("Train stations"));
         pull(news, 20);
         assertEquals(15, list.getCount());
         pull(news, 400);

@@ -152,9 +152,10 @@ public class ListenDetailActivity extends SwipeBackActivity {
     private void getData(String id) {
 
 
-        // Offline: show a toast and return before any request is built.
+        // Offline: show a toast, hide the loading view and return before any request is built.
         if (!SystemUtil.isNetworkConnected()) {
             EventUtil.showToast(mContext, "请检查网络连接~");
+            mLoading.setVisibility(View.GONE);
             return;
         }
         String time = System.currentTimeMillis() + "";
@@ -172,9 +173,9 @@ public class ListenDetailActivity extends SwipeBackActivity {
                 .build();
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(10000, TimeUnit.SECONDS)
-                .readTimeout(10000, TimeUnit.SECONDS)
-                .writeTimeout(10000, TimeUnit.SECONDS)
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000, TimeUnit.MILLISECONDS)
                 .build();
         // enqueue runs the callbacks on an OkHttp background thread, so results go through
         // mHandler instead of touching views here.

@@ -189,6 +189,7 @@ public class ReadDetailActivity extends SwipeBackActivity {
 
         if (!SystemUtil.isNetworkConnected()) {
             EventUtil.showToast(mContext, "请检查网络连接~");
+            mLoading.setVisibility(View.GONE);
             return;
         }
 
@@ -202,9 +203,9 @@ public class ReadDetailActivity extends SwipeBackActivity {
                 .build();
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(10000l, TimeUnit.SECONDS)
-                .readTimeout(10000l, TimeUnit.SECONDS)
-                .writeTimeout(10000l, TimeUnit.SECONDS);
+                .connectTimeout(10000l, TimeUnit.MILLISECONDS)
+                .readTimeout(10000l, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000l, TimeUnit.MILLISECONDS);
 
         OkHttpClient okHttpClient = builder.build();
 

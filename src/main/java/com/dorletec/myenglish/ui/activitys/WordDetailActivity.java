@@ -133,7 +133,7 @@ public class WordDetailActivity extends SwipeBackActivity  {
                             word1.realmSet$key("例句:" + json_sentence.optString("Network_en"));
                             word1.realmSet$means(json_sentence.optString("Network_cn"));
                             word1.realmSet$mp3(json_sentence.optString("tts_mp3"));
-                            word.realmSet$isRecommend("0");
+                            word1.realmSet$isRecommend("0");
                             Words.add(word1);
                         }
                     }
@@ -357,10 +357,8 @@ public class WordDetailActivity extends SwipeBackActivity  {
                 }
             }
             try {
-                // Notifies only when at least one row was parsed. An empty result sends no
-                // notification.
-                if(Words.size()>0)
-                    mAdapter.notifyDataSetChanged();
+                // Notifies even when no row was parsed, so the progress view gives way.
+                mAdapter.notifyDataSetChanged();
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -396,6 +394,7 @@ public class WordDetailActivity extends SwipeBackActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (player != null) player.release();
     }
     /**
      * The whole response travels inside the Intent extra, so its size is bounded by Android's
@@ -500,18 +499,19 @@ public class WordDetailActivity extends SwipeBackActivity  {
                 @Override
                 public void onClick(View v) {
                     // prepare() loads the remote source synchronously, so playback runs on a new
-                    // thread to stay off the UI thread. Each tap creates a new MediaPlayer and
-                    // assigns it to player.
+                    // thread to stay off the UI thread. Each tap releases the previous player and
+                    // plays through a new one; onDestroy releases the last.
                     EventUtil.showToast(WordDetailActivity.this,"语音加载中...");
+                    if (player != null) player.release();
+                    final MediaPlayer mp = player = new MediaPlayer();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                player = new MediaPlayer();
-                                player.setDataSource(Words.get(position).getMp3());
-                                player.setLooping(false);
-                                player.prepare();
-                                player.start();
+                                mp.setDataSource(Words.get(position).getMp3());
+                                mp.setLooping(false);
+                                mp.prepare();
+                                mp.start();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -1,6 +1,7 @@
 package com.dorletec.myenglish.ui.activitys;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +54,8 @@ public class TranslateFragmentTest {
 
         Intent intent = lookUp("apple");
         assertEquals(WordDetailActivity.class.getName(), intent.getComponent().getClassName());
-        WordDetailActivity detail = Robolectric.buildActivity(WordDetailActivity.class, intent).setup().get();
+        ActivityController<WordDetailActivity> screen = Robolectric.buildActivity(WordDetailActivity.class, intent).setup();
+        WordDetailActivity detail = screen.get();
         RecyclerView list = Waits.find(detail.findViewById(R.id.recyclerView), RecyclerView.class);
         Waits.layout(list);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
@@ -64,6 +67,11 @@ public class TranslateFragmentTest {
         row.itemView.findViewById(R.id.img_fayin).performClick();
         Waits.until("pronunciation", () -> detail.player != null && detail.player.isPlaying());
         assertTrue(ShadowToast.showedToast("语音加载中..."));
+        // A second tap plays through a new player and releases the first; leaving releases the last.
+        MediaPlayer firstPlayer = detail.player;
+        row.itemView.findViewById(R.id.img_fayin).performClick();
+        Waits.until("second pronunciation", () -> detail.player != firstPlayer && detail.player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstPlayer).getState());
 
         row.itemView.findViewById(R.id.img_video).performClick();
         assertTrue(RealmHelper.getInstance().queryWordCollectionId("apple"));
@@ -71,6 +79,8 @@ public class TranslateFragmentTest {
         row.itemView.findViewById(R.id.img_video).performClick();
         assertFalse(RealmHelper.getInstance().queryWordCollectionId("apple"));
         assertTrue(ShadowToast.showedToast("已取消收藏"));
+        screen.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(detail.player).getState());
     }
 
     @Test

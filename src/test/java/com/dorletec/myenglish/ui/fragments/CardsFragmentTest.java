@@ -1,6 +1,8 @@
 package com.dorletec.myenglish.ui.fragments;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,5 +120,11 @@ public class CardsFragmentTest {
         TextView body = detail.findViewById(R.id.txt);
         Waits.until("article text", () -> body.getText().length() > 0);
         assertEquals(text(first, R.id.tv_title), ((TextView) detail.findViewById(R.id.title_name)).getText().toString());
+
+        // Offline, the article is not fetched and the loading spinner goes away.
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ReadDetailActivity offline = Robolectric.buildActivity(ReadDetailActivity.class, read).setup().get();
+        assertTrue(ShadowToast.showedToast("请检查网络连接~"));
+        assertEquals(View.GONE, offline.findViewById(R.id.circle_loading).getVisibility());
     }
 }
