@@ -72,9 +72,11 @@ public class VideoListAdapter extends BaseAdapter {
         fb.configLoadfailImage(R.drawable.qq);
         fb.configLoadingImage(R.drawable.defaultvideo);
         VideoModel forumthread = list.get(position);
-        // A null or empty img skips loading, so the ImageView keeps whatever it last displayed.
+        // A null or empty img skips loading and shows the defaultvideo drawable.
         if (!TextUtils.isEmpty(forumthread.img)){
             fb.display(viewHolder.mImage, forumthread.img);
+        } else {
+            viewHolder.mImage.setImageResource(R.drawable.defaultvideo);
         }
         // The title is wrapped in HTML to render it larger and coloured, so any markup inside the
         // title is interpreted too.

@@ -91,10 +91,11 @@ public class ZiXunAdapter extends BaseAdapter {
         FinalBitmap finalBitmap = FinalBitmap.create(mContext,"" , 8, 6);
         finalBitmap.configLoadfailImage(R.drawable.qq);
         finalBitmap.configLoadingImage(R.drawable.defaultvideo);
-        // A null or empty img skips loading, so the thumbnail keeps whatever the view last
-        // displayed.
+        // A null or empty img skips loading and shows the defaultvideo drawable.
         if (!TextUtils.isEmpty(forumthread.img)){
             finalBitmap.display(viewHolder.image_haveimage, forumthread.img);
+        } else {
+            viewHolder.image_haveimage.setImageResource(R.drawable.defaultvideo);
         }
 
         viewHolder.text_title.setText(forumthread.getTitle());

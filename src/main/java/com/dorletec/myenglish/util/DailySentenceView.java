@@ -280,12 +280,10 @@ public class DailySentenceView {
 					int row = mEn.getLineHeight();// 获得一行的高
 					Layout layout = mEn.getLayout();// 结果换行算法是什么以及如何绘制这个文本
 
-					// Line index is round(y / lineHeight) - 1; with a line height of 40, y = 90
-					// gives round(2.25) - 1 = 1, the second line, and y = 10 gives -1, clamped to
-					// 0 below.
-					int line2 = Math.round(Et_Y / row) - 1;// 获得这个触摸的行数
+					// Line index is y / lineHeight rounded down; with a line height of 40, y = 90
+					// gives 2, the third line, and y = 10 gives 0.
+					int line2 = (int) (Et_Y / row);// 获得这个触摸的行数
 
-					// 有可能出现负数
 					if (line2 < 0)
 						line2 = 0;
 
@@ -555,7 +553,7 @@ public class DailySentenceView {
 			case 2:
 				ds = new DailySentence();
 				try {
-					JSONObject obj = new JSONObject(json).optJSONObject("message");
+					JSONObject obj = new JSONObject(json).getJSONObject("message");
 					ds.setImagePath(obj.getString("picture"));
 					ds.setEnglish(obj.getString("content"));
 					ds.setChinese(obj.getString("translation"));

@@ -2,7 +2,6 @@ package com.dorletec.myenglish.util;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -102,11 +101,10 @@ public class HttpToolkit {
 			Document doc = Jsoup.connect("http://api.flvxz.com/site/youku/vid/"+vids).timeout(6000).get();
 			Elements elements = doc.getElementsByTag("furl");
 			System.out.println(elements.size());
-			// With no furl element, get(0) throws IndexOutOfBoundsException, which is not caught
-			// here and reaches the caller.
+			// With no furl element, get(0) throws and the result stays empty.
 			System.out.println(elements.get(0).text());
 			vurl = elements.get(0).text();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
     	return vurl;

@@ -33,9 +33,9 @@ public class StyleUtil {
 		String str = "<font color=\"" + color + "\">" + text + "</font>";
 		int num = 0;
 		for (int i = 0; i <= big; i++) {
-			str = "<big>" + str + "<big/>";
+			str = "<big>" + str + "</big>";
 			num++;
-			str = "<small>" + str + "<small/>";
+			str = "<small>" + str + "</small>";
 		}
 		return str;
 	}

@@ -185,7 +185,7 @@ public class UserData {
 		sharedata.putString("ubrand", Model.MYUSERINFO.getUbrand());
 		sharedata.putString("usex", Model.MYUSERINFO.getUsex());
 		sharedata.putString("uhead", Model.MYUSERINFO.getUhead());
-		sharedata.putString("password", Model.MYUSERINFO.getPassword());
+		sharedata.remove("password");
 		sharedata.commit();
 	}
 
@@ -371,7 +371,7 @@ public class UserData {
 	public static int getTime() {
 		Time t = new Time("GMT+8");
 		t.setToNow();
-		String s = t.year + "" + paresTime(t.month) + ""
+		String s = t.year + "" + paresTime(t.month + 1) + ""
 				+ paresTime(t.monthDay);
 		int time = Integer.parseInt(s);
 		return time;

@@ -192,6 +192,7 @@ public class WordStudy implements View.OnClickListener {
 			sound = cursor.getString(cursor.getColumnIndex("sound"));
 			desc = cursor.getString(cursor.getColumnIndex("desc"));
 			example = cursor.getString(cursor.getColumnIndex("example"));
+			cursor.close();
 
 			model.setIndex(wordid);
 			model.setWord(word);
@@ -590,8 +591,10 @@ public class WordStudy implements View.OnClickListener {
 				mPlayer.prepare();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(0);
 			} catch (IOException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(0);
 			}
 
 		}

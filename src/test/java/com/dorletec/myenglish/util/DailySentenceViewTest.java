@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -72,10 +73,11 @@ public class DailySentenceViewTest {
         return (CommentsInfo) comments().getAdapter().getItem(i);
     }
 
-    /** Taps the English text where the panel's own hit test (character widths of "1") finds the last letter of word. */
+    /** Lays the English text out at half its width, then taps where the panel's own hit test (character widths of "1") finds the last letter of word. */
     private void tapWord(TextView en, String word) {
         Waits.layout(view);
         String s = en.getText().toString();
+        en.measure(View.MeasureSpec.makeMeasureSpec((int) en.getPaint().measureText(s) / 2, View.MeasureSpec.EXACTLY), 0);
         int end = s.indexOf(word) + word.length();
         Layout layout = en.getLayout();
         int line = layout.getLineForOffset(end);
@@ -84,12 +86,13 @@ public class DailySentenceViewTest {
         tp.setTextSize(en.getTextSize());
         float w = tp.measureText("1");
         float x = en.getPaddingLeft() + tp.measureText(str, 0, end - layout.getLineStart(line) + 1) - 2 * w - 0.5f;
-        float y = en.getPaddingTop() + (line + 1) * en.getLineHeight() - en.getLineSpacingExtra() / 2;
+        float y = en.getPaddingTop() + (line + 0.25f) * en.getLineHeight() - en.getLineSpacingExtra() / 2;
         long t = SystemClock.uptimeMillis();
         en.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sentenceDaysAudioSaveWordCardAndCommentPages() {
         String today = text(R.id.date);
         String sentence = text(R.id.textView2);
@@ -135,7 +138,6 @@ public class DailySentenceViewTest {
         for (String w : sentence.split("[^A-Za-z]+")) {
             if (w.length() > 2 && dict.GetWordByTouch(w.toLowerCase()).getCount() > 0) {
                 word = w;
-                break;
             }
         }
         tapWord(view.findViewById(R.id.textView2), word);
@@ -154,6 +156,10 @@ public class DailySentenceViewTest {
         more.performClick();
         Waits.until("next page", () -> comments().getAdapter().getCount() - 1 > 5);
         assertNotEquals(fifth, comment(5).getCvalue());
+        panel.path = "http://203.0.113.10:81/youku/garbage/getcomment.php";
+        panel.load.run();
+        Waits.idle(0);
+        assertEquals(sentence, text(R.id.textView2));
     }
 
     @Test
@@ -172,6 +178,7 @@ public class DailySentenceViewTest {
         loginScreen.findViewById(R.id.login_register).performClick();
         Waits.until("registration", loginScreen::isFinishing);
         assertEquals(name, new UserData(desktop).getKey("uname"));
+        assertNotEquals("secret", new UserData(desktop).getKey("password"));
 
         view.findViewById(R.id.share).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(desktop).getNextStartedActivityForResult();

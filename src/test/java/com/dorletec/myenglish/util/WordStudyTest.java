@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -178,6 +179,11 @@ public class WordStudyTest {
         assertTrue(game.pronpath, game.pronpath.contains("accent=am&text="));
         floating(true).performClick();
         assertEquals("Combo 1", text(R.id.combo));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        game.getView().findViewById(R.id.speak).performClick();
+        shadowOf(game.mPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        Waits.until("no audio", () -> ShadowToast.showedToast("Server is busy"));
+        assertFalse(game.loadActivity.isShowing());
     }
 
     @Test

@@ -105,14 +105,14 @@ public class CommentAdapter extends RecyclerArrayAdapter<VideoType> {
                                             .add("time", times)
                                             .add("sign",sign)
                                             .add("garbagename", garbagename)
-                                            .add("pic", pic)
+                                            .add("pic", pic == null ? "" : pic)
                                             .add("phonetype", SystemUtils.getModel(getContext()))
                                             .build();
                                     final Request request = new Request.Builder().url("http://203.0.113.10:81/youku/garbage/addgarbage.php").post(formBody).build();
                                     OkHttpClient client = new OkHttpClient.Builder()
-                                            .connectTimeout(10000, TimeUnit.SECONDS)
-                                            .readTimeout(10000, TimeUnit.SECONDS)
-                                            .writeTimeout(10000, TimeUnit.SECONDS)
+                                            .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                                            .readTimeout(10000, TimeUnit.MILLISECONDS)
+                                            .writeTimeout(10000, TimeUnit.MILLISECONDS)
                                             .build();
                                     client.newCall(request).enqueue(new Callback() {
                                         @Override

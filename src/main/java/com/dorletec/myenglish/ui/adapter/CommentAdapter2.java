@@ -105,9 +105,9 @@ public class CommentAdapter2 extends RecyclerArrayAdapter<VideoType> {
                     Request request = new Request.Builder()
                             .url("http://203.0.113.10:81/youku/myenglish/yesorno.php").post(formbody).build();
                     OkHttpClient httpClient = new OkHttpClient.Builder()
-                            .connectTimeout(10 * 1000, TimeUnit.SECONDS)
-                            .readTimeout(10 * 1000, TimeUnit.SECONDS)
-                            .writeTimeout(10 * 1000, TimeUnit.SECONDS).build();
+                            .connectTimeout(10 * 1000, TimeUnit.MILLISECONDS)
+                            .readTimeout(10 * 1000, TimeUnit.MILLISECONDS)
+                            .writeTimeout(10 * 1000, TimeUnit.MILLISECONDS).build();
                     httpClient.newCall(request).enqueue(new Callback() {
 
                         @Override
@@ -158,9 +158,9 @@ public class CommentAdapter2 extends RecyclerArrayAdapter<VideoType> {
                     Request request = new Request.Builder()
                             .url("http://203.0.113.10:81/youku/myenglish/yesorno.php").post(formbody).build();
                     OkHttpClient httpClient = new OkHttpClient.Builder()
-                            .connectTimeout(10 * 1000, TimeUnit.SECONDS)
-                            .readTimeout(10 * 1000, TimeUnit.SECONDS)
-                            .writeTimeout(10 * 1000, TimeUnit.SECONDS).build();
+                            .connectTimeout(10 * 1000, TimeUnit.MILLISECONDS)
+                            .readTimeout(10 * 1000, TimeUnit.MILLISECONDS)
+                            .writeTimeout(10 * 1000, TimeUnit.MILLISECONDS).build();
                     httpClient.newCall(request).enqueue(new Callback() {
 
                         @Override

@@ -62,13 +62,19 @@ public class RankAdapter extends RecyclerArrayAdapter<VideoType> {
 
             if (!TextUtils.isEmpty(data.msg)) {
                 tv_nick.setText(data.msg);
+            } else {
+                tv_nick.setText("");
             }
             if (!TextUtils.isEmpty(data.airTime)) {
                 tv_time.setText("最近登陆:" + data.airTime);
+            } else {
+                tv_time.setText("");
             }
             if (!TextUtils.isEmpty(data.score)) {
                 tv_like.setText(data.score);
 
+            } else {
+                tv_like.setText("");
             }
 
         }

@@ -101,11 +101,12 @@ public class SwipeDeckAdapter extends BaseAdapter {
         }
         try {
             // restime is epoch milliseconds, e.g. "0" gives 1970-01-01 in UTC. A parse failure is
-            // caught and tv_title keeps its earlier text.
+            // caught and tv_title is cleared.
             String date = new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(data.get((position)).restime));
             System.out.println("date2=" + date);
             viewHolder.tv_title.setText(date);
         } catch (Exception e) {
+            viewHolder.tv_title.setText("");
             e.printStackTrace();
         }
         // In card_item, tv_title shows the date, tv_title2 the sentence and tv_title3 the title.
@@ -125,7 +126,10 @@ public class SwipeDeckAdapter extends BaseAdapter {
                 new Thread(new Runnable() {
                     public void run() {
                         try {
-                            // Each tap creates a new player and replaces this field with it.
+                            // Each tap releases the earlier player and puts a new one in this field.
+                            if (player != null) {
+                                player.release();
+                            }
                             player = new MediaPlayer();
                             // The list is read when the thread runs, using the position captured
                             // in getView.
@@ -242,9 +246,9 @@ public class SwipeDeckAdapter extends BaseAdapter {
                 .build();
         Request request = new Request.Builder().url("http://203.0.113.10:81/youku/garbage/vote.php").post(body).build();
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(10000, TimeUnit.SECONDS)
-                .readTimeout(10000, TimeUnit.SECONDS)
-                .writeTimeout(10000, TimeUnit.SECONDS)
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000, TimeUnit.MILLISECONDS)
                 .build();
 
         Call call = client.newCall(request);

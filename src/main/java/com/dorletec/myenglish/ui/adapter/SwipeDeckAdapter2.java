@@ -98,10 +98,11 @@ public class SwipeDeckAdapter2 extends BaseAdapter {
         }
         try {
             // restime is epoch milliseconds in the default time zone. A null or non-numeric value
-            // is caught and the date text is left unchanged.
+            // is caught and the date text is cleared.
             String date = new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(data.get((position)).restime));
             viewHolder.tv_title2.setText(date);
         } catch (Exception e) {
+            viewHolder.tv_title2.setText("");
             e.printStackTrace();
         }
         viewHolder.tv_title.setText(data.get((position)).title);
@@ -189,9 +190,9 @@ public class SwipeDeckAdapter2 extends BaseAdapter {
                 .build();
         Request request = new Request.Builder().url("http://203.0.113.10:81/youku/garbage/vote.php").post(body).build();
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(10000, TimeUnit.SECONDS)
-                .readTimeout(10000, TimeUnit.SECONDS)
-                .writeTimeout(10000, TimeUnit.SECONDS)
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000, TimeUnit.MILLISECONDS)
                 .build();
 
         Call call = client.newCall(request);

@@ -154,5 +154,9 @@ public class PhotoInfoActivityTest {
             clickPositive();
             Waits.until(answer, () -> ShadowToast.showedToast(answer));
         }
+        EventBus.getDefault().post("{\"result\":[]}", VideoInfoPresenter.Put_DataId);
+        results(photo, "未知图片").findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_no).performClick();
+        clickPositive();
+        Waits.until("upload", () -> "上传成功!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

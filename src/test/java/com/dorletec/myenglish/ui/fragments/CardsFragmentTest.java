@@ -1,6 +1,7 @@
 package com.dorletec.myenglish.ui.fragments;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,6 +82,12 @@ public class CardsFragmentTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
         first.findViewById(R.id.im_share).performClick();
         assertTrue(ShadowToast.showedToast("语音加载中..."));
+        Object deck = ReflectionHelpers.getField(page, "adapter");
+        Waits.until("voice", () -> ReflectionHelpers.getField(deck, "player") != null);
+        MediaPlayer voice = ReflectionHelpers.getField(deck, "player");
+        first.findViewById(R.id.im_share).performClick();
+        Waits.until("next voice", () -> ReflectionHelpers.getField(deck, "player") != voice);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(voice).getState());
         first.findViewById(R.id.fenxiang).performClick();
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(sentence));
