@@ -179,7 +179,7 @@ public class PinLunFragment extends BaseMvpFragment<CommentPresenter>
                                     public void onResponse(Call call, Response response) throws IOException {
                                         //通过response.body().string()回去返回的内容
                                         System.out.println("content=" + response.body().string());
-                                        mHandler.sendEmptyMessage(1);
+                                        mHandler.sendEmptyMessage(response.isSuccessful() ? 1 : 0);
                                     }
                                 });
                             }

@@ -66,6 +66,9 @@ public class PinLunFragmentTest {
         write.performClick();
         ZuowenCollectionActivityTest.comment("hey!");
         assertTrue(ShadowToast.showedToast("评论少于5个字"));
+        write.performClick();
+        ZuowenCollectionActivityTest.comment("hey!  ");
+        Waits.until("refusal", () -> ShadowToast.showedToast("评论失败"));
         String mine = "hello everyone " + System.nanoTime();
         write.performClick();
         ZuowenCollectionActivityTest.comment(mine);
