@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -104,7 +105,7 @@ public class DesktopActivity extends BaseActivity {
 				finish();
 			} else {
 				UserHelper.setIsExit(true);
-				showToast("再按一次退出", 0);
+				showToast("再按一次退出", Toast.LENGTH_SHORT);
 				new Timer().schedule(new ExitTimerTask(), 2000);
 			}
 			return true;

@@ -141,7 +141,7 @@ public class PictureDetailActivity extends Activity {
 					ThreadPoolUtils.execute(new HttpGetThread(hand, url));
 					listBottemFlag = false;
 				}else if(!listBottemFlag){
-					Toast.makeText(PictureDetailActivity.this, "Loading..",1).show();
+					Toast.makeText(PictureDetailActivity.this, "Loading..",Toast.LENGTH_LONG).show();
 				}
 
 			}

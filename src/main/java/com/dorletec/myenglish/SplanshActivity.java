@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorletec.myenglish.util.DBSource;
 import com.dorletec.myenglish.util.PlaySoundPool;
@@ -41,7 +42,7 @@ public class SplanshActivity extends BaseActivity {
 		version.setText("" + v);
 		mEn.setText(new UserData(this).getKey("dailysentence"));
 		if (!UserData.hasInternet(this)) {
-			showToast("No wifi,some functions will be invalid", 1);
+			showToast("No wifi,some functions will be invalid", Toast.LENGTH_LONG);
 		}
 		try {
 			createFolder();

@@ -155,11 +155,11 @@ public class UserEditActivity extends Activity {
                 case R.id.btn_done:
                     UserData ud = new UserData(UserEditActivity.this);
                     // The update is attempted only when a network connection is reported.
-                    // Otherwise the user gets a short toast (duration 0 is LENGTH_SHORT).
+                    // Otherwise the user gets a short toast.
                     if (ud.hasInternet(UserEditActivity.this)) {
                         sendMeth();
                     } else {
-                        Toast.makeText(UserEditActivity.this, "Check wifi", 0)
+                        Toast.makeText(UserEditActivity.this, "Check wifi", Toast.LENGTH_SHORT)
                                 .show();
                     }
                     break;

@@ -124,13 +124,12 @@ public class ZiXunActivity extends BaseActivity {
 		model.time = time;
 		model.context = content;
 		if (DatabaseOper.getInstance(this).isExistZiXun(title)) {
-			// A duration of 1 equals Toast.LENGTH_LONG.
-			Toast.makeText(ZiXunActivity.this, "Save already！", 1).show();
+			Toast.makeText(ZiXunActivity.this, "Save already！", Toast.LENGTH_LONG).show();
 		} else {
 			if (DatabaseOper.getInstance(this).inserArticle(model) > 0) {
-				Toast.makeText(ZiXunActivity.this, "Success！", 1).show();
+				Toast.makeText(ZiXunActivity.this, "Success！", Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(ZiXunActivity.this, "Failure！", 1).show();
+				Toast.makeText(ZiXunActivity.this, "Failure！", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
