@@ -219,9 +219,9 @@ public class UserEditActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result code of 0 is RESULT_CANCELED: a cancelled pick, capture or crop leaves the
-        // current avatar and pending image unchanged.
-        if (resultCode == 0) {
+        // A cancelled pick, capture or crop leaves the current avatar and pending image
+        // unchanged.
+        if (resultCode == RESULT_CANCELED) {
             super.onActivityResult(requestCode, resultCode, data);
             return;
         }
@@ -231,12 +231,12 @@ public class UserEditActivity extends Activity {
         switch (requestCode) {
 
             case 1:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     cropPhoto(data.getData());
                 }
                 break;
             case 2:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // This must be the same file passed as EXTRA_OUTPUT when the camera was
                     // started. The camera returns no data for that request, so the photo is read
                     // back from this path.
