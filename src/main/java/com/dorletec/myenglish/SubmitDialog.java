@@ -97,8 +97,7 @@ public class SubmitDialog extends Dialog {
 
 	private void update(int count) {
 		String uid = new UserData(mContext).getKey("userid");
-		int combo = count;
-		String Json = "{\"uid\":\"" + uid + "\",\"combo\":\"" + combo + "\"}";
+		String Json = "{\"uid\":\"" + uid + "\",\"combo\":\"" + count + "\"}";
 		System.out.println(Json);
 		mLoad.show();
 		ThreadPoolUtils.execute(new HttpPostThread(mHandler, Model.UPDATECOMBO,

@@ -252,9 +252,8 @@ public class UserEditActivity extends Activity {
                 bitmap = (Bitmap) data.getExtras().getParcelable("data");
                 if (bitmap != null) {
 
-                    Bitmap mbit = bitmap;
                     ByteArrayOutputStream bStream = new ByteArrayOutputStream();
-                    mbit.compress(Bitmap.CompressFormat.PNG, 100, bStream);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, bStream);
                     // The parameter named data hides the field, so this.data is needed here. The
                     // field holds the Base64 PNG of the cropped avatar, and sendMeth posts it as
                     // the image.
@@ -408,7 +407,7 @@ public class UserEditActivity extends Activity {
                         System.out.println("resutl=getuser=" + result);
                         // Only the first entry of the parsed list is used as the current user. It
                         // replaces Model.MYUSERINFO and is then persisted by saveData.
-                        Model.MYUSERINFO = (UserInfo) myJson.getNearUserList(result).get(0);
+                        Model.MYUSERINFO = myJson.getNearUserList(result).get(0);
                         System.out.println("editactivity---uid--"+Model.MYUSERINFO.getUserid() );
                         UserData ud = new UserData(UserEditActivity.this);
                         ud.saveData();

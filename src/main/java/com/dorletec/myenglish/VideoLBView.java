@@ -167,11 +167,9 @@ public class VideoLBView {
 
 		@Override
 		protected List<VideoClassModel> doInBackground(String... params) {
-			List<VideoClassModel> data = VideoListUtil.getInstance()
-					.getVideoClassModel(tag, mContext);
-			
 			// The list the adapter reads is replaced only on the main thread, in onPostExecute.
-			return data;
+			return VideoListUtil.getInstance()
+					.getVideoClassModel(tag, mContext);
 		}
 
 	}

@@ -467,9 +467,8 @@ public class PinlunActivity extends SwipeBackActivity<VideoInfoPresenter> {
 
     private void share(){
 
-        VideoMp4 data = mp4;
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, "<" + data.garbagename + ">是什么垃圾?来<我爱学英语>说说你的看法吧");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "<" + mp4.garbagename + ">是什么垃圾?来<我爱学英语>说说你的看法吧");
         shareIntent.setType("text/plain");
         startActivity(Intent.createChooser(shareIntent, "分享到"));
     }

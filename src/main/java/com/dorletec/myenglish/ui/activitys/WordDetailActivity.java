@@ -80,7 +80,7 @@ public class WordDetailActivity extends SwipeBackActivity  {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // 8dp converted to pixels. The gap is applied at the edges and before the first item, but
         // not around a header or footer.
-        SpaceDecoration itemDecoration = new SpaceDecoration((int) ScreenUtil.dip2px(mContext, 8));
+        SpaceDecoration itemDecoration = new SpaceDecoration(ScreenUtil.dip2px(mContext, 8));
         itemDecoration.setPaddingEdgeSide(true);
         itemDecoration.setPaddingStart(true);
         itemDecoration.setPaddingHeaderFooter(false);
