@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -547,17 +548,17 @@ public class PinlunActivity extends SwipeBackActivity<VideoInfoPresenter> {
         mCreativeButton = bannerView.findViewById(R.id.btn_native_creative);
         int interactionType = ad.getInteractionType();
         switch (interactionType) {
-            case 4:
+            case TTAdConstant.INTERACTION_TYPE_DOWNLOAD:
                 ad.setActivityForDownloadApp(PinlunActivity.this);
                 mCreativeButton.setVisibility(View.VISIBLE);
                 ad.setDownloadListener(mDownloadListener); // 注册下载监听器
                 break;
-            case 5:
+            case TTAdConstant.INTERACTION_TYPE_DIAL:
                 mCreativeButton.setVisibility(View.VISIBLE);
                 mCreativeButton.setText("立即拨打");
                 break;
-            case 3:
-            case 2:
+            case TTAdConstant.INTERACTION_TYPE_LANDING_PAGE:
+            case TTAdConstant.INTERACTION_TYPE_BROWSER:
                 mCreativeButton.setVisibility(View.VISIBLE);
                 mCreativeButton.setText("查看详情");
                 break;
