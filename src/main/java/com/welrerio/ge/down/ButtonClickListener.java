@@ -35,7 +35,7 @@ class ButtonClickListener implements View.OnClickListener {
 		DownBean bean = new DownBean(url, name);
 		if (activity.downService.start(bean)) {
 			activity.downBean = bean;
-			activity.sendMessage(1);
+			activity.sendMessage(MainActivity.UPDATE_DOWN_MESS);
 		} else {
 			Toast.makeText(activity, "正在下载,请稍候", Toast.LENGTH_SHORT).show();
 		}

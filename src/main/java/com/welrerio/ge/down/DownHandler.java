@@ -21,7 +21,7 @@ class DownHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		DownBean bean = activity.downBean;
-		if (msg.what != 1 || bean == null) {
+		if (msg.what != MainActivity.UPDATE_DOWN_MESS || bean == null) {
 			return;
 		}
 		activity.pb_downloadbar.setMax(100);

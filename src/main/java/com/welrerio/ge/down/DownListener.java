@@ -17,6 +17,6 @@ class DownListener implements DownService.OnDownListener {
 	@Override
 	public void onDownUpdate(DownBean bean) {
 		activity.downBean = bean;
-		activity.sendMessage(1);
+		activity.sendMessage(MainActivity.UPDATE_DOWN_MESS);
 	}
 }

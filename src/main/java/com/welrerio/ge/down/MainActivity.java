@@ -23,7 +23,7 @@ import java.text.DecimalFormat;
 
 public class MainActivity extends Activity
 {
-	private final int UPDATE_DOWN_MESS = 1;
+	static final int UPDATE_DOWN_MESS = 1;
 	// 给线程和Activity间定的消息
 	private Button button;
 	private Button cancel = null;
