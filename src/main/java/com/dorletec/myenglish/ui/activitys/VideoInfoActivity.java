@@ -290,7 +290,7 @@ public class VideoInfoActivity extends SwipeBackActivity<VideoInfoPresenter> imp
                 RealmHelper.getInstance().insertRecord(record, 30);
                 // Listeners match on the tag "Refresh_History_List" and carry nothing in the
                 // payload.
-                EventBus.getDefault().post("", "Refresh_History_List");
+                EventBus.getDefault().post("", VideoInfoPresenter.Refresh_History_List);
             }
         }
     }
