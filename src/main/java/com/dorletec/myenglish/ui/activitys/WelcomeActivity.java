@@ -264,7 +264,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
             @Override
             @MainThread
             public void onError(int code, String message) {
-                Log.d("SplashActivity", message);
+                Log.d(TAG, message);
                 mHasLoaded = true;
                 mHandler.sendEmptyMessage(555);
             }
@@ -279,7 +279,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
             @Override
             @MainThread
             public void onSplashAdLoad(TTSplashAd ad) {
-                Log.d("SplashActivity", "开屏广告请求成功");
+                Log.d(TAG, "开屏广告请求成功");
                 mHasLoaded = true;
                 if (ad == null) {
                     mHandler.sendEmptyMessage(555);
@@ -297,23 +297,23 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        Log.d("SplashActivity", "onAdClicked");
+                        Log.d(TAG, "onAdClicked");
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        Log.d("SplashActivity", "onAdShow");
+                        Log.d(TAG, "onAdShow");
                     }
 
                     @Override
                     public void onAdSkip() {
-                        Log.d("SplashActivity", "onAdSkip");
+                        Log.d(TAG, "onAdSkip");
                         mHandler.sendEmptyMessage(555);
                     }
 
                     @Override
                     public void onAdTimeOver() {
-                        Log.d("SplashActivity", "onAdTimeOver");
+                        Log.d(TAG, "onAdTimeOver");
                         mHandler.sendEmptyMessage(555);
                     }
                 });
