@@ -155,11 +155,11 @@ public class UserEditActivity extends Activity {
                 case R.id.btn_done:
                     UserData ud = new UserData(UserEditActivity.this);
                     // The update is attempted only when a network connection is reported.
-                    // Otherwise the user gets a short toast (duration 0 is LENGTH_SHORT).
+                    // Otherwise the user gets a short toast.
                     if (ud.hasInternet(UserEditActivity.this)) {
                         sendMeth();
                     } else {
-                        Toast.makeText(UserEditActivity.this, "Check wifi", 0)
+                        Toast.makeText(UserEditActivity.this, "Check wifi", Toast.LENGTH_SHORT)
                                 .show();
                     }
                     break;
@@ -219,9 +219,9 @@ public class UserEditActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result code of 0 is RESULT_CANCELED: a cancelled pick, capture or crop leaves the
-        // current avatar and pending image unchanged.
-        if (resultCode == 0) {
+        // A cancelled pick, capture or crop leaves the current avatar and pending image
+        // unchanged.
+        if (resultCode == RESULT_CANCELED) {
             super.onActivityResult(requestCode, resultCode, data);
             return;
         }
@@ -231,12 +231,12 @@ public class UserEditActivity extends Activity {
         switch (requestCode) {
 
             case 1:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     cropPhoto(data.getData());
                 }
                 break;
             case 2:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // This must be the same file passed as EXTRA_OUTPUT when the camera was
                     // started. The camera returns no data for that request, so the photo is read
                     // back from this path.
@@ -252,9 +252,8 @@ public class UserEditActivity extends Activity {
                 bitmap = (Bitmap) data.getExtras().getParcelable("data");
                 if (bitmap != null) {
 
-                    Bitmap mbit = bitmap;
                     ByteArrayOutputStream bStream = new ByteArrayOutputStream();
-                    mbit.compress(Bitmap.CompressFormat.PNG, 100, bStream);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, bStream);
                     // The parameter named data hides the field, so this.data is needed here. The
                     // field holds the Base64 PNG of the cropped avatar, and sendMeth posts it as
                     // the image.
@@ -408,7 +407,7 @@ public class UserEditActivity extends Activity {
                         System.out.println("resutl=getuser=" + result);
                         // Only the first entry of the parsed list is used as the current user. It
                         // replaces Model.MYUSERINFO and is then persisted by saveData.
-                        Model.MYUSERINFO = (UserInfo) myJson.getNearUserList(result).get(0);
+                        Model.MYUSERINFO = myJson.getNearUserList(result).get(0);
                         System.out.println("editactivity---uid--"+Model.MYUSERINFO.getUserid() );
                         UserData ud = new UserData(UserEditActivity.this);
                         ud.saveData();
