@@ -95,8 +95,8 @@ public class WordStudy implements View.OnClickListener {
 			totalcount = new UserData(context).getInt("totalcount");
 
 			// Touches on the keyword view go through this detector, so swipes reach
-			// Mygdlinseter.onFling.
-			mggd = new GestureDetector(new Mygdlinseter());
+			// MyGestureListener.onFling.
+			mggd = new GestureDetector(new MyGestureListener());
 			loadActivity = new LoadingActivity(mContext, R.style.MyDialogStyle);
 			mView = LayoutInflater.from(mContext).inflate(
 					R.layout.word_study_fragment, null);
@@ -404,7 +404,7 @@ public class WordStudy implements View.OnClickListener {
 	}
 
 	// A swipe in any direction loads a new set of words
-	class Mygdlinseter implements GestureDetector.OnGestureListener {
+	class MyGestureListener implements GestureDetector.OnGestureListener {
 
 		@Override
 		public boolean onDown(MotionEvent e) {
