@@ -248,9 +248,8 @@ public class UserData {
 
 	public String getKey(String key) {
 		SharedPreferences sharedata = context.getSharedPreferences("data", 0);
-		String catfish = sharedata.getString(key,
+		return sharedata.getString(key,
 				"Making mistakes means making progress!Fighting!");
-		return catfish;
 
 	}
 
@@ -260,8 +259,7 @@ public class UserData {
 
 	public String getUserID() {
 		SharedPreferences sharedata = context.getSharedPreferences("data", 0);
-		String catfish = sharedata.getString("userid", "null");
-		return catfish;
+		return sharedata.getString("userid", "null");
 
 	}
 
@@ -271,8 +269,7 @@ public class UserData {
 
 	public String getdefaultKey(String key, String defaultvalue) {
 		SharedPreferences sharedata = context.getSharedPreferences("data", 0);
-		String catfish = sharedata.getString(key, defaultvalue);
-		return catfish;
+		return sharedata.getString(key, defaultvalue);
 
 	}
 
@@ -360,8 +357,7 @@ public class UserData {
 
 	public long GetTime(String key) {
 		SharedPreferences sharedata = context.getSharedPreferences("data", 0);
-		long catfish = sharedata.getLong(key, 0);
-		return catfish;
+		return sharedata.getLong(key, 0);
 
 	}
 
@@ -373,8 +369,7 @@ public class UserData {
 		t.setToNow();
 		String s = t.year + "" + paresTime(t.month + 1) + ""
 				+ paresTime(t.monthDay);
-		int time = Integer.parseInt(s);
-		return time;
+		return Integer.parseInt(s);
 	}
 
 	public static String paresTime(int i) {
