@@ -240,8 +240,7 @@ public class DailySentenceView {
 	public Bitmap convertViewToBitmap(View view) {
 		// Returns the view's drawing cache, not a copy.
 		view.buildDrawingCache(); 
-		Bitmap bitmap = view.getDrawingCache(); 
-		return bitmap; 
+		return view.getDrawingCache(); 
 	}
 
 	/******************************** 点击一个单词获取整个单词 *********************************/

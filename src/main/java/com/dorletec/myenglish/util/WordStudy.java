@@ -494,8 +494,7 @@ public class WordStudy implements View.OnClickListener {
 		System.out.println("keywordssize()=" + arr.length);
 		// Always reads exactly five entries, so arr must hold at least five.
 		for (int i = 0; i < 5; i++) {
-			String tmp = arr[i];
-			keywordsView.feedKeyword(tmp);
+			keywordsView.feedKeyword(arr[i]);
 		}
 	}
 

@@ -117,8 +117,7 @@ public class CommentAdapter extends RecyclerArrayAdapter<VideoType> {
                                     client.newCall(request).enqueue(new Callback() {
                                         @Override
                                         public void onFailure(Call call, IOException e) {
-                                            String str = e.toString();
-                                            System.out.println("IOException="+str);
+                                            System.out.println("IOException="+e.toString());
                                         }
 
                                         @Override
