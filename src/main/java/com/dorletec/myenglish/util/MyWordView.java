@@ -110,14 +110,14 @@ public class MyWordView {
 																.getIndex() + "");
 										if (index > 0) {
 											Toast.makeText(mContext,
-													"Delete success", 1).show();
+													"Delete success", Toast.LENGTH_LONG).show();
 											mMyWordList.remove(position);
 											mAdapter = new MyWordAdapter(
 													mContext, mMyWordList);
 											mListView.setAdapter(mAdapter);
 										} else {
 											Toast.makeText(mContext, "Failure",
-													1).show();
+													Toast.LENGTH_LONG).show();
 										}
 									}
 								})

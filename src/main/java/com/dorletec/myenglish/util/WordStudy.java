@@ -213,7 +213,7 @@ public class WordStudy implements View.OnClickListener {
 			public void onClick(View v) {
 
 				if (!UserData.hasInternet((Activity) mContext)) {
-					Toast.makeText(mContext, "NO WIFI", 0).show();
+					Toast.makeText(mContext, "NO WIFI", Toast.LENGTH_SHORT).show();
 				} else {
 					// word is the last loaded word, so this only checks that something was loaded.
 					if (!TextUtils.isEmpty(word)) {
@@ -308,14 +308,14 @@ public class WordStudy implements View.OnClickListener {
 				if (DatabaseOper.getInstance(mContext).isExistMyWord(
 						mWordModelList.get(currentIndex).getIndex() + "")) {
 
-					Toast.makeText(mContext, "Saved already", 1).show();
+					Toast.makeText(mContext, "Saved already", Toast.LENGTH_LONG).show();
 				} else {
 
 					if (DatabaseOper.getInstance(mContext).insertMyWord(
 							mWordModelList.get(currentIndex)) > 0) {
-						Toast.makeText(mContext, "Save Success", 0).show();
+						Toast.makeText(mContext, "Save Success", Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(mContext, "Failure", 0).show();
+						Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
 					}
 				}
 
@@ -350,7 +350,7 @@ public class WordStudy implements View.OnClickListener {
 			wordordesc = mWordModelList.get(currentIndex).getWord().trim();
 		}
 		if (kw.trim().equals(wordordesc)) {
-			Toast.makeText(mContext, "Correct!", 0).show();
+			Toast.makeText(mContext, "Correct!", Toast.LENGTH_SHORT).show();
 			combocount++;
 			isNewGame = false;
 			count.setText("Combo " + combocount);
@@ -390,7 +390,7 @@ public class WordStudy implements View.OnClickListener {
 						sd.show();
 					}
 				} else {
-					Toast.makeText(mContext, "登录后提交成绩!", 1).show();
+					Toast.makeText(mContext, "登录后提交成绩!", Toast.LENGTH_LONG).show();
 					mIntent = new Intent(mContext, LoginActivity.class);
 					mContext.startActivity(mIntent);
 				}
@@ -610,7 +610,7 @@ public class WordStudy implements View.OnClickListener {
 			}
 			switch (msg.what) {
 			case 0:
-				Toast.makeText(mContext, "Server is busy", 1).show();
+				Toast.makeText(mContext, "Server is busy", Toast.LENGTH_LONG).show();
 				break;
 			case 1:
 				if (!TextUtils.isEmpty(pronpath)) {

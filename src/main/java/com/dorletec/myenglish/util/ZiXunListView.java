@@ -145,10 +145,10 @@ public class ZiXunListView {
 		public void dispatchMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 0:
-				Toast.makeText(mContext, "Server is busy", 1).show();
+				Toast.makeText(mContext, "Server is busy", Toast.LENGTH_LONG).show();
 				break;
 			case 1:
-				Toast.makeText(mContext, "No wifi!", 1).show();
+				Toast.makeText(mContext, "No wifi!", Toast.LENGTH_LONG).show();
 				loadActivity.dismiss();
 				break;
 			}
