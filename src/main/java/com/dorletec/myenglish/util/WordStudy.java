@@ -95,8 +95,8 @@ public class WordStudy implements View.OnClickListener {
 			totalcount = new UserData(context).getInt("totalcount");
 
 			// Touches on the keyword view go through this detector, so swipes reach
-			// Mygdlinseter.onFling.
-			mggd = new GestureDetector(new Mygdlinseter());
+			// MyGestureListener.onFling.
+			mggd = new GestureDetector(new MyGestureListener());
 			loadActivity = new LoadingActivity(mContext, R.style.MyDialogStyle);
 			mView = LayoutInflater.from(mContext).inflate(
 					R.layout.word_study_fragment, null);
@@ -213,7 +213,7 @@ public class WordStudy implements View.OnClickListener {
 			public void onClick(View v) {
 
 				if (!UserData.hasInternet((Activity) mContext)) {
-					Toast.makeText(mContext, "NO WIFI", 0).show();
+					Toast.makeText(mContext, "NO WIFI", Toast.LENGTH_SHORT).show();
 				} else {
 					// word is the last loaded word, so this only checks that something was loaded.
 					if (!TextUtils.isEmpty(word)) {
@@ -308,14 +308,14 @@ public class WordStudy implements View.OnClickListener {
 				if (DatabaseOper.getInstance(mContext).isExistMyWord(
 						mWordModelList.get(currentIndex).getIndex() + "")) {
 
-					Toast.makeText(mContext, "Saved already", 1).show();
+					Toast.makeText(mContext, "Saved already", Toast.LENGTH_LONG).show();
 				} else {
 
 					if (DatabaseOper.getInstance(mContext).insertMyWord(
 							mWordModelList.get(currentIndex)) > 0) {
-						Toast.makeText(mContext, "Save Success", 0).show();
+						Toast.makeText(mContext, "Save Success", Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(mContext, "Failure", 0).show();
+						Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
 					}
 				}
 
@@ -350,7 +350,7 @@ public class WordStudy implements View.OnClickListener {
 			wordordesc = mWordModelList.get(currentIndex).getWord().trim();
 		}
 		if (kw.trim().equals(wordordesc)) {
-			Toast.makeText(mContext, "Correct!", 0).show();
+			Toast.makeText(mContext, "Correct!", Toast.LENGTH_SHORT).show();
 			combocount++;
 			isNewGame = false;
 			count.setText("Combo " + combocount);
@@ -390,7 +390,7 @@ public class WordStudy implements View.OnClickListener {
 						sd.show();
 					}
 				} else {
-					Toast.makeText(mContext, "登录后提交成绩!", 1).show();
+					Toast.makeText(mContext, "登录后提交成绩!", Toast.LENGTH_LONG).show();
 					mIntent = new Intent(mContext, LoginActivity.class);
 					mContext.startActivity(mIntent);
 				}
@@ -404,7 +404,7 @@ public class WordStudy implements View.OnClickListener {
 	}
 
 	// A swipe in any direction loads a new set of words
-	class Mygdlinseter implements GestureDetector.OnGestureListener {
+	class MyGestureListener implements GestureDetector.OnGestureListener {
 
 		@Override
 		public boolean onDown(MotionEvent e) {
@@ -494,8 +494,7 @@ public class WordStudy implements View.OnClickListener {
 		System.out.println("keywordssize()=" + arr.length);
 		// Always reads exactly five entries, so arr must hold at least five.
 		for (int i = 0; i < 5; i++) {
-			String tmp = arr[i];
-			keywordsView.feedKeyword(tmp);
+			keywordsView.feedKeyword(arr[i]);
 		}
 	}
 
@@ -611,7 +610,7 @@ public class WordStudy implements View.OnClickListener {
 			}
 			switch (msg.what) {
 			case 0:
-				Toast.makeText(mContext, "Server is busy", 1).show();
+				Toast.makeText(mContext, "Server is busy", Toast.LENGTH_LONG).show();
 				break;
 			case 1:
 				if (!TextUtils.isEmpty(pronpath)) {
