@@ -157,7 +157,7 @@ public class RealmHelper implements DBHelper {
         RealmResults<Collection> list = getRealm().where(Collection.class).findAll();
         Iterator<Collection> iter = list.iterator();
         while (iter.hasNext()) {
-            Collection model = (Collection) iter.next();
+            Collection model = iter.next();
             if (model.getId().equals(_id)) {
                 return true;
             }
@@ -169,7 +169,7 @@ public class RealmHelper implements DBHelper {
         RealmResults<VideoCollection> list = getRealm().where(VideoCollection.class).findAll();
         Iterator<VideoCollection> iter = list.iterator();
         while (iter.hasNext()) {
-            VideoCollection model = (VideoCollection) iter.next();
+            VideoCollection model = iter.next();
             if (model.getId().equals(_id)) {
                 return true;
             }
@@ -183,7 +183,7 @@ public class RealmHelper implements DBHelper {
         RealmResults<VideoInfo> list = getRealm().where(VideoInfo.class).findAll();
         Iterator<VideoInfo> iter = list.iterator();
         while (iter.hasNext()){
-            VideoInfo model = (VideoInfo)iter.next();
+            VideoInfo model = iter.next();
             if (model.getId().equals(_id)){
                 return true;
             }
@@ -195,7 +195,7 @@ public class RealmHelper implements DBHelper {
         RealmResults<SentenceCollection> list = getRealm().where(SentenceCollection.class).findAll();
         Iterator<SentenceCollection> iter = list.iterator();
         while (iter.hasNext()) {
-            SentenceCollection model = (SentenceCollection) iter.next();
+            SentenceCollection model = iter.next();
             if (model.getId().equals(_id)) {
                 return true;
             }
@@ -208,7 +208,7 @@ public class RealmHelper implements DBHelper {
         RealmResults<ZuowenCollection> list = getRealm().where(ZuowenCollection.class).findAll();
         Iterator<ZuowenCollection> iter = list.iterator();
         while (iter.hasNext()) {
-            ZuowenCollection model = (ZuowenCollection) iter.next();
+            ZuowenCollection model = iter.next();
             if (model.getId().equals(_id)) {
                 return true;
             }
@@ -220,7 +220,7 @@ public class RealmHelper implements DBHelper {
         RealmResults<Word> list = getRealm().where(Word.class).findAll();
         Iterator<Word> iter = list.iterator();
         while (iter.hasNext()) {
-            Word model = (Word) iter.next();
+            Word model = iter.next();
             if (model.getId().equals(_id)) {
                 return true;
             }
@@ -337,7 +337,7 @@ public class RealmHelper implements DBHelper {
         RealmResults<Record> list = getRealm().where(Record.class).findAll();
         Iterator<Record> iter = list.iterator();
         while (iter.hasNext()) {
-            Record model = (Record) iter.next();
+            Record model = iter.next();
             if (model.getId().equals(id)) {
                 return true;
             }
