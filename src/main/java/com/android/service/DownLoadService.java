@@ -57,20 +57,20 @@ public class DownLoadService extends Service {
 		return super.onStartCommand(intent, flags, startId);
 	}
 	
-	public void addQueue(POMedia queue) {
+	public void addQueue(POMedia media) {
 		/**
 		 * 将下载队列中增加内容;同名的下载还在进行时不再开始一个
 		 */
-		if(downLoadQueue.putIfAbsent(queue.title, queue) != null){
+		if(downLoadQueue.putIfAbsent(media.title, media) != null){
 			return;
 		}
 		
 		/**
 		 * 任务开始下载
 		 */
-		DownloadTask task = new DownloadTask(queue.url, queue.title, new File(
-				UserData.VIDEO_PATH), queue.videoid);
-		downLoadTaskMap.put(queue.title, task);
+		DownloadTask task = new DownloadTask(media.url, media.title, new File(
+				UserData.VIDEO_PATH), media.videoid);
+		downLoadTaskMap.put(media.title, task);
 		// The queue entry must be in place before the thread starts, since run() looks it up by
 		// name.
 		new Thread(task).start();

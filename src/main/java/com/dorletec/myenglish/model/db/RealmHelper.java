@@ -58,23 +58,23 @@ public class RealmHelper implements DBHelper {
     }
 
     @Override
-    public void insertCollection(Collection question) {
+    public void insertCollection(Collection collection) {
         getRealm().beginTransaction();
         // copyToRealm stores a managed copy, and the passed object stays unmanaged. Nothing here
         // checks whether that id is already stored.
-        getRealm().copyToRealm(question);
+        getRealm().copyToRealm(collection);
         getRealm().commitTransaction();
     }
 
-    public void insertVideoCollection(VideoCollection question) {
+    public void insertVideoCollection(VideoCollection videoCollection) {
         getRealm().beginTransaction();
-        getRealm().copyToRealm(question);
+        getRealm().copyToRealm(videoCollection);
         getRealm().commitTransaction();
     }
 
-    public void insertSentenceCollection(SentenceCollection question) {
+    public void insertSentenceCollection(SentenceCollection sentenceCollection) {
         getRealm().beginTransaction();
-        getRealm().copyToRealm(question);
+        getRealm().copyToRealm(sentenceCollection);
         getRealm().commitTransaction();
     }
 
@@ -84,9 +84,9 @@ public class RealmHelper implements DBHelper {
         getRealm().commitTransaction();
     }
 
-    public void insertZuowenCollection(ZuowenCollection question) {
+    public void insertZuowenCollection(ZuowenCollection zuowenCollection) {
         getRealm().beginTransaction();
-        getRealm().copyToRealm(question);
+        getRealm().copyToRealm(zuowenCollection);
         getRealm().commitTransaction();
     }
 
