@@ -101,11 +101,10 @@ public class VideoListPresenter extends RxPresenter<VideoListContract.View> impl
     }
 
     /**
-     * id is sent as the raw request body, so it must already be a JSON string like the one
+     * jsondata is sent as the raw request body, so it must already be a JSON string like the one
      * onRefresh builds.
      */
-    private void getVideoList(final String id) {
-        String jsondata = id;
+    private void getVideoList(final String jsondata) {
         //创建一个请求实体对象 RequestBody
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsondata);
         //创建一个请求

@@ -45,7 +45,6 @@ public class WelcomePresenter extends RxPresenter<WelcomeContract.View> implemen
      * Returns a new, empty list on each call.
      */
     private List<String> getImgData() {
-        List<String> imgs = new ArrayList<>();
-        return imgs;
+        return new ArrayList<>();
     }
 }
