@@ -64,8 +64,8 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   }
 
   @Override
-  public void inject(KindFragment Kindfragment) {
-    injectKindFragment(Kindfragment);
+  public void inject(KindFragment fragment) {
+    injectKindFragment(fragment);
   }
 
   @Override
