@@ -23,6 +23,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -746,7 +747,7 @@ public class Game1Fragment extends BaseFragment implements SwipeRefreshLayout.On
     //加载原生广告:Banner广告
     private void loadBannerAd(String id) {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(id)
-                .setSupportDeepLink(true).setImageAcceptedSize(600, 300).setNativeAdType(1).setAdCount(3)
+                .setSupportDeepLink(true).setImageAcceptedSize(600, 300).setNativeAdType(AdSlot.TYPE_BANNER).setAdCount(3)
                 .build();
         mTTAdNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
@@ -801,17 +802,17 @@ public class Game1Fragment extends BaseFragment implements SwipeRefreshLayout.On
         mCreativeButton = parentView.findViewById(R.id.btn_native_creative);
         //可根据广告类型，为交互区域设置不同提示信息
         switch (ad.getInteractionType()) {
-            case 4: // 下载
+            case TTAdConstant.INTERACTION_TYPE_DOWNLOAD: // 下载
                 ad.setActivityForDownloadApp(getActivity());
                 mCreativeButton.setVisibility(View.VISIBLE);
                 ad.setDownloadListener(mDownloadListener); // 注册下载监听器
                 break;
-            case 5: // 拨打电话
+            case TTAdConstant.INTERACTION_TYPE_DIAL: // 拨打电话
                 mCreativeButton.setVisibility(View.VISIBLE);
                 mCreativeButton.setText("立即拨打");
                 break;
-            case 2:
-            case 3: // 查看详情
+            case TTAdConstant.INTERACTION_TYPE_BROWSER:
+            case TTAdConstant.INTERACTION_TYPE_LANDING_PAGE: // 查看详情
                 mCreativeButton.setVisibility(View.VISIBLE);
                 mCreativeButton.setText("查看详情");
                 break;
