@@ -308,7 +308,7 @@ public class Game1Fragment extends BaseFragment implements SwipeRefreshLayout.On
                                 radioButton.setBackgroundColor(getResources().getColor(R.color.white_translucent));
                                 radioButton.setButtonDrawable(null);
                                 radioButton.setPadding(10, 0, 0, 0);
-                                RadioGroup.LayoutParams lparam = new RadioGroup.LayoutParams(-1, -1);
+                                RadioGroup.LayoutParams lparam = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.MATCH_PARENT);
                                 lparam.setMargins(10, 10, 10, 10);
                                 radioButton.setLayoutParams(lparam);
                                 radioButton.setTag(temp.optString("id"));
@@ -383,7 +383,7 @@ public class Game1Fragment extends BaseFragment implements SwipeRefreshLayout.On
                                 radioButton.setBackgroundColor(getResources().getColor(R.color.white_translucent));
                                 radioButton.setButtonDrawable(null);
                                 radioButton.setPadding(10, 0, 0, 0);
-                                RadioGroup.LayoutParams lparam = new RadioGroup.LayoutParams(-1, -1);
+                                RadioGroup.LayoutParams lparam = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.MATCH_PARENT);
                                 lparam.setMargins(10, 10, 10, 10);
                                 radioButton.setLayoutParams(lparam);
                                 radioButton.setTag(temp.optString("id"));
@@ -472,7 +472,7 @@ public class Game1Fragment extends BaseFragment implements SwipeRefreshLayout.On
                                 radioButton.setBackgroundColor(getResources().getColor(R.color.white_translucent));
                                 radioButton.setButtonDrawable(null);
                                 radioButton.setPadding(10, 0, 0, 0);
-                                RadioGroup.LayoutParams lparam = new RadioGroup.LayoutParams(-1, -1);
+                                RadioGroup.LayoutParams lparam = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.MATCH_PARENT);
                                 lparam.setMargins(10, 10, 10, 10);
                                 radioButton.setLayoutParams(lparam);
                                 radioButton.setTag(temp.optString("id"));
@@ -544,7 +544,7 @@ public class Game1Fragment extends BaseFragment implements SwipeRefreshLayout.On
                                 radioButton.setBackgroundColor(getResources().getColor(R.color.white_translucent));
                                 radioButton.setButtonDrawable(null);
                                 radioButton.setPadding(10, 0, 0, 0);
-                                RadioGroup.LayoutParams lparam = new RadioGroup.LayoutParams(-1, -1);
+                                RadioGroup.LayoutParams lparam = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.MATCH_PARENT);
                                 lparam.setMargins(10, 10, 10, 10);
                                 radioButton.setLayoutParams(lparam);
                                 radioButton.setTag(temp.optString("id"));
