@@ -114,7 +114,7 @@ public class ZuoyeFragment extends BaseMvpFragment<ZuoyePresenter> implements Zu
         recyclerView.setAdapterWithProgress(adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));//设置为2列
         recyclerView.setErrorView(R.layout.view_error);
-        SpaceDecoration sdit = new SpaceDecoration((int) ScreenUtil.dip2px(getContext(), 8));
+        SpaceDecoration sdit = new SpaceDecoration(ScreenUtil.dip2px(getContext(), 8));
         sdit.setPaddingEdgeSide(true);
         sdit.setPaddingStart(true);
         sdit.setPaddingHeaderFooter(false);
