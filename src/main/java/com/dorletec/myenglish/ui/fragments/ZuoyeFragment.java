@@ -231,10 +231,10 @@ public class ZuoyeFragment extends BaseMvpFragment<ZuoyePresenter> implements Zu
     }
 
     @Override
-    public void refreshFaild(String boolenData) {
+    public void refreshFaild(String msg) {
         // An empty message skips the toast, but the error view is shown in every case.
-        if (!TextUtils.isEmpty(boolenData)) {
-            showError(boolenData);
+        if (!TextUtils.isEmpty(msg)) {
+            showError(msg);
         }
         recyclerView.showError();
     }
