@@ -72,7 +72,7 @@ public class Card3Fragment extends BaseMvpFragment<DiscoverPresenter> implements
     }
 
     @Override
-    protected void initView(LayoutInflater view) {
+    protected void initView(LayoutInflater inflater) {
         recyclerView.setRefreshListener(this);//下拉刷新
         adapter = new SentenceListAdapter3(getContext());
         recyclerView.setAdapter(adapter);

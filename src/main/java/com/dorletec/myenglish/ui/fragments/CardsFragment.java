@@ -36,7 +36,7 @@ public class CardsFragment extends BaseMvpFragment<ClassificationPresenter> impl
 
 
     @Override
-    protected void initView(LayoutInflater view) {
+    protected void initView(LayoutInflater inflater) {
         titleName.setText("每日英语");
         // Pager position follows the add order: Card1, Card3, Card2, Card4, each with its string
         // label. Position does not follow the class number.
